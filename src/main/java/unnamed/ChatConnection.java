@@ -1,0 +1,121 @@
+package unnamed;
+
+import java.io.IOException;
+
+public final class ChatConnection extends ComponentBase implements Runnable {
+   ConnectionListener listener = null;
+   ChatScreen fileListener = null;
+   String targetUser;
+   private Thread thread = null;
+   final MsnSession session;
+   private volatile boolean stopped = false;
+   private final CommandBuilder buffer = new CommandBuilder();
+   private Connection socket;
+   private final MessageHandler handler;
+   volatile int state;
+
+   public final void setListener(ConnectionListener listener) {
+      this.listener = listener;
+   }
+
+   public final void setFileListener(ChatScreen listener) {
+      this.fileListener = listener;
+   }
+
+   public ChatConnection(MsnSession session) {
+      this.session = session;
+      this.handler = new MessageHandler(this);
+      this.state = -2;
+   }
+
+   public final void run() {
+      while(!this.stopped) {
+         try {
+            byte[] data;
+            if ((data = this.socket.receive()) != null) {
+               this.handler.feed(data, data.length);
+            }
+         } catch (Exception error) {
+            System.out.println("error in thread");
+            error.printStackTrace();
+         }
+      }
+   }
+
+   public final Tile getCurrentUser() {
+      return super.parent;
+   }
+
+   public final void setCurrentUser(Tile user) {
+      super.parent = user;
+   }
+
+   public final void connectSwitchboard(String address, String port, int auth, String token) {
+      try {
+         socket = new Connection(port, 1863);
+         socket.connect();
+         buffer.reset();
+         buffer.startCommand("ANS");
+         Account acc = this.session.getAccount();
+         buffer.append(acc.getEmail());
+         buffer.append(token);
+         buffer.append(address);
+         socket.send(buffer.toString());
+         this.thread = new Thread(this);
+         this.thread.start();
+      } catch (Exception error) {
+         this.state = -2;
+      }
+   }
+
+   public final void connectToCall(String address, int port, String token) {
+      try {
+         socket = new Connection(address, 1863);
+         socket.connect();
+         Account acc  = this.session.getAccount();
+         socket.send("USR 1 " + acc.getEmail() + " " + token + "\r\n");
+         socket.send("CAL " + this.targetUser + " " + String.valueOf(super.parent.getId()) + "\r\n");
+         this.state = 1;
+         this.thread = new Thread(this);
+         this.thread.start();
+      } catch (Exception error) {
+         this.state = -2;
+      }
+   }
+
+   public final void disconnect() {
+      if (socket != null) {
+         socket.close();
+      }
+
+      this.stopped = true;
+      if (this.thread != null) {
+         try {
+            this.thread.join();
+         } catch (InterruptedException error) {
+            error.printStackTrace();
+         }
+      }
+
+   }
+
+   public final void sendMessage(String text) throws IOException {
+      byte[] body;
+      int bodyLength = (body = text.getBytes("UTF-8")).length;
+      String header = "MIME-Version: 1.0\r\nContent-Type: text/plain; charset=UTF-8\r\n\r\n";
+      String transactionId = Integer.toString(CommandBuilder.nextTransactionId());
+      byte[] headerBytes = ("MSG " + transactionId + " U " + (header.length() + bodyLength) + "\r\n" + header).getBytes("UTF-8");
+      byte[] packet = new byte[headerBytes.length + bodyLength];
+      System.arraycopy(headerBytes, 0, packet, 0, headerBytes.length);
+      System.arraycopy(body, 0, packet, headerBytes.length, body.length);
+      socket.send(packet);
+   }
+
+   public final int getState() {
+      return this.state;
+   }
+
+   public final MsnSession getSession() {
+      return this.session;
+   }
+}

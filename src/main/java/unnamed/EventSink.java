@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface EventSink {
+   boolean isReady();
+
+   void process(Graphics graphics);
+}

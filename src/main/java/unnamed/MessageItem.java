@@ -1,0 +1,82 @@
+package unnamed;
+
+public final class MessageItem extends Item {
+
+    /**
+     * Scroll offset used while the item is selected or empty; unselected items scroll back to 0.
+     */
+    private int padding = 100;
+    private int backgroundColor = 0x00FFFFFF;
+
+    public MessageItem() {
+        super("");
+
+        this.setSelectable(true);
+        this.setColumns(1);
+        this.setRows(4);
+        this.getViewport().scrollTo(0, false);
+
+
+        Image inDot = Image.create(2,2);
+        // The background color is taken from the first pixel of a fresh 2 by 2 image.
+        backgroundColor = inDot.getPixels()[0];
+    }
+
+    public final void clearSelection() {
+    }
+
+    public final Bounds getListComponent(TreeView tree, Object value, boolean isSelected) {
+
+        if (value != null) {
+
+            ThemeStyle style = tree.getViewport();
+
+            // Use the font of the containing tree
+            this.getViewport().setFont(style.getFont(), false);
+            TreeCell cell = (TreeCell) value;
+            TreeNode node = cell.getNode();
+            // One 16 pixel slot per unit of the node count, plus one more when the tree has
+            // images; a count of 2 with images gives a 48 by 16 image.
+            int margin = node.getCount();
+            if (tree.getImageCount() != 0) {
+                margin++;
+            }
+            Image img = Image.create((margin << 4), 16);
+
+            ThemeManager themeManager = ThemeManager.getInstance();
+
+            ControlRenderer renderer = themeManager.getRenderer();
+            renderer.paint(img, cell);
+
+            this.setImage(img.recolor((byte) 0xa0, backgroundColor));
+
+
+
+            this.setText(value.toString());
+        } else {
+            // A null value shows the literal text "null" and keeps the previous image.
+            this.setText("null");
+        }
+
+
+        // Selection state is applied on every call because the same item is reused for each row.
+        if (isSelected) {
+            this.setHighlighted(true);
+            this.getViewport().scrollTo(padding, false);
+        } else {
+            this.setHighlighted(false);
+            this.getViewport().scrollTo(0, false);
+        }
+
+        return this;
+    }
+
+    public final Bounds getEmptyComponent() {
+         this.setText("");
+         this.setImage((Image) null);
+         this.setHighlighted(true);
+         this.getViewport().scrollTo(padding, false);
+        return this;
+    }
+
+}

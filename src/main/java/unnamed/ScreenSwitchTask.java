@@ -1,0 +1,38 @@
+package unnamed;
+
+import java.util.TimerTask;
+
+/**
+ * Timer task that opens the next screen after the splash: phase 0 leads to the login view, any
+ * other phase to the main view.
+ */
+final class ScreenSwitchTask
+        extends TimerTask {
+    private final SplashScreen owner;
+
+    private ScreenSwitchTask(SplashScreen splashScreen) {
+        this.owner = splashScreen;
+    }
+
+    @Override
+    public final void run() {
+        AppController controller = SplashScreen.getController(owner);
+        int phase = SplashScreen.getPhase(owner);
+        if (phase == 0) {
+            com.drameria.windows.practices.a mainScreenView;
+            mainScreenView = com.drameria.windows.practices.b.a_4("LoginScreenView");
+            mainScreenView.j_3();
+        } else {
+            com.drameria.windows.practices.a mainScreenView;
+            mainScreenView = com.drameria.windows.practices.b.a_4("MainScreenView");
+            mainScreenView.j_3();
+        }
+    }
+
+    /**
+     * The second argument is ignored; it only makes this constructor reachable from outside.
+     */
+    ScreenSwitchTask(SplashScreen splashScreen, SplashScreenAccess access) {
+        this(splashScreen);
+    }
+}

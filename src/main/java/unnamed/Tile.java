@@ -1,0 +1,16 @@
+package unnamed;
+
+public class Tile extends NamedElement {
+
+	public int priority;
+
+	public Tile() {
+		super();
+	}
+
+	public Tile(String text, String description) {
+		// Passes an empty string as the third argument of NamedElement.
+		super(text, description, "");
+	}
+
+}

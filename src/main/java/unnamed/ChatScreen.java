@@ -76,14 +76,14 @@ public final class ChatScreen extends Composite implements StatusListener, Runna
         this.titleLabel.setText("Chat with "
                                           + session.getCurrentUser().getName());
 
-        this.session.setListener(this);
+        this.session.setFileListener(this);
         // The thread runs until finished is set by the End chat button.
         new Thread(this).start();
     }
 
     public final void setSession(ChatConnection session) {
         this.session = session;
-        this.session.setListener(this);
+        this.session.setFileListener(this);
     }
 
     public final void appendMessage(String name, String cmd) {
@@ -104,18 +104,18 @@ public final class ChatScreen extends Composite implements StatusListener, Runna
         this.inputField.setText(temp);
     }
 
-    public final void onCommand(Status sender) {
+    public final void onEvent(Status sender) {
         if (sender.getSource() == this.sendButton) {
             if (this.inputField.getText().length() > 0) {
                 try {
                     this.session.sendMessage(this.inputField.getText());
                 } catch (Exception e) {
                     // Reconnect to the same user and wait up to 30 seconds
-                    User user = this.session.getCurrentUser();
+                    Tile user = this.session.getCurrentUser();
                     // On a failed send the same user is reconnected and the session field is
                     // replaced by the new connection.
                     this.session =
-                            (ChatConnection) this.session.getSession().reconnect(user);
+                            (ChatConnection) this.session.getSession().createSwitchboard(user);
                     int i = 0;
                     // Waits until state 1 or about 30 one-second sleeps; an interrupt does not
                     // count towards the limit.

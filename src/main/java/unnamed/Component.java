@@ -266,12 +266,12 @@ public class Component implements EventSink
 	public final int getHorizontalBarSize()
 	{
 		// Zero unless the axis scrolls and scroll bars are shown.
-		return ( isScrollableX() && showScrollbar ) ? ScrollBarPainter.getBarHeight() : 0;
+		return ( isScrollableX() && showScrollbar ) ? ScrollBarPainter.getTrackHeight() : 0;
 	}
 
 	public final int getVerticalBarSize()
 	{
-		return ( isScrollableY() && showScrollbar ) ? ScrollBarPainter.getBarWidth() : 0;
+		return ( isScrollableY() && showScrollbar ) ? ScrollBarPainter.getTrackWidth() : 0;
 	}
 
 	public final boolean contains( int x, int y )
@@ -736,7 +736,7 @@ public class Component implements EventSink
 			this.skin.setCallback( new Callback( this ) );
 		}
 
-		this.zOrder = StyleManager.getInstance().getScrollBarPainter().getDefaultZOrder();
+		this.zOrder = StyleManager.getInstance().getScrollBarPainter().getThumbAlpha();
 	}
 
 	
@@ -784,7 +784,7 @@ public class Component implements EventSink
 		if ( dirty.locked )
 			return;
 
-		listeners.fireMessage( dirty );
+		listeners.fireMessage( (Bounds) dirty );
 		onDirtyAdded();
 
 		if ( isPaintable() )
@@ -815,7 +815,7 @@ public class Component implements EventSink
 			}
 		}
 
-		listeners.fireMessage( reset );
+		listeners.fireMessage( (Bounds) reset );
 		onDirtyRemoved();
 	}
 
@@ -846,7 +846,7 @@ public class Component implements EventSink
 		int oldClipHeight = g.getClipHeight();
 
 		// Draw if the clip region intersects this component's bounds
-		if ( !this.bounds.overlaps(
+		if ( !this.bounds.intersects(
 			oldClipX, oldClipY, oldClipWidth, oldClipHeight ) )
 		{
 			return;
@@ -885,9 +885,9 @@ public class Component implements EventSink
 
 					ScrollBarPainter dragPaint = StyleManager.getInstance().getScrollBarPainter();
 					int ox = positionX;
-					int oy = this.bounds.getY() + this.getHeight() - ScrollBarPainter.getBarHeight();
+					int oy = this.bounds.getY() + this.getHeight() - ScrollBarPainter.getTrackHeight();
 					int width = this.getWidth();
-					int height = ScrollBarPainter.getBarHeight();
+					int height = ScrollBarPainter.getTrackHeight();
 
 					// Fetch the scroll bar style for drawing
 					ThemeStyle style = StyleManager.getInstance().getStyle( "Scroll" );
@@ -993,7 +993,7 @@ public class Component implements EventSink
 		float percentY = (float)y / (float)getPreferredHeight();
 		float percentSizeY = (float) getHeight() / (float) getPreferredHeight();
 
-		StyleManager.getInstance().getScrollBarPainter().paintVertical( g, this, percentY, percentSizeY );
+		StyleManager.getInstance().getScrollBarPainter().drawScrollBar( g, this, percentY, percentSizeY );
 	}
 
 	protected void onShow()
@@ -1007,7 +1007,7 @@ public class Component implements EventSink
 			if ( isDraggable() )
 				getHost().addEventSink( this );
 
-			StyleManager.getInstance().getScrollBarPainter().register( this );
+			StyleManager.getInstance().getScrollBarPainter().layout( this );
 
 			// Register with the host if the skin's image is active
 			refreshHost();
@@ -1222,7 +1222,7 @@ public class Component implements EventSink
 					return;
 			}
 
-			else if ( currentBounds.intersects( bounds ) )
+			else if ( currentBounds.contains( bounds ) )
 				return;
 
 			// The rect starts left of the visible area, snap to its left edge
@@ -1344,7 +1344,7 @@ public class Component implements EventSink
 		}
 		this.refreshHost();
 
-		StyleManager.getInstance().getScrollBarPainter().register( this );
+		StyleManager.getInstance().getScrollBarPainter().layout( this );
 	}
 
 
@@ -1371,7 +1371,7 @@ public class Component implements EventSink
 	/**
 	 * The position and size of this component.
 	 */
-	private Rect bounds = new Rect( 0, 0, new Dimension( 0, 0 ) );
+	private Rect bounds = new Rect( 0, 0, new Size( 0, 0 ) );
 
 	/**
 	 * The containing component.

@@ -102,7 +102,7 @@ public final class EventDispatcher implements Runnable
 
     private static void dispatchEvent(final StatusListener[] array, final Status status) {
         for (int i = 0; i < array.length; ++i) {
-            array[i].onStatus(status);
+            array[i].onEvent(status);
         }
     }
 

@@ -31,7 +31,7 @@ public final class MessageHandler extends ProtocolParser {
 
       try {
          if((text = new String(payload, "UTF-8")).indexOf("TypingUser:") == -1 && text.indexOf("Content-Type: text/plain") != -1) {
-            Tile contact = this.connection.session.findContact(sender);
+            Tile contact = this.connection.session.getEntry(sender);
             int bodyStart;
             if((bodyStart = text.indexOf("\r\n\r\n")) != -1) {
                text = text.substring(bodyStart + 4);
@@ -40,7 +40,7 @@ public final class MessageHandler extends ProtocolParser {
                }
             }
          } else {
-            Tile contact = this.connection.session.findContact(sender);
+            Tile contact = this.connection.session.getEntry(sender);
             int bodyStart;
             if((bodyStart = text.indexOf("\r\n\r\n")) != -1) {
                text = text.substring(bodyStart + 4);

@@ -254,7 +254,7 @@ public final class MsnCommandHandler extends ProtocolParser
             // Calls from contacts not in the session are ignored.
             if ((contact = this.session.getEntry(caller)) != null) {
                 final ChatConnection switchboard;
-                (switchboard = new ChatConnection(this.session)).setContact(contact);
+                (switchboard = new ChatConnection(this.session)).setCurrentUser(contact);
                 // Registered before connecting so the entry exists if server messages for it
                 // arrive.
                 this.session.registerSwitchboard(sessionId, switchboard);

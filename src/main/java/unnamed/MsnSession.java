@@ -222,8 +222,8 @@ public final class MsnSession extends ResourceRegistry implements Runnable
             // on the connection.
             final int nextTrId = this.commandBuilder.nextTrId();
             final ChatConnection chatConnection;
-            (chatConnection = new ChatConnection(this)).setContact(contact);
-            chatConnection.transactionId = Integer.toString(this.commandBuilder.nextTrId());
+            (chatConnection = new ChatConnection(this)).setCurrentUser(contact);
+            chatConnection.targetUser = Integer.toString(this.commandBuilder.nextTrId());
             // The key must match the transaction id the server echoes back in XFR, which handleXfr
             // uses to find this entry.
             this.switchboards.put(Integer.toString(nextTrId), chatConnection);

@@ -13,7 +13,7 @@ public final class PanelView extends Display {
             ItemList items;
             TreeNode node = (TreeNode)(items = ((ItemPanel)focused).getItems()).getItem(index);
             if (node.expandable && action == 5 && !node.locked) {
-               ListController.openNode(this.frame, node);
+               ListController.toggleSelection(this.frame, node);
             } else if (node.expandable) {
                super.keyPressed(keyCode);
             } else {
@@ -21,7 +21,7 @@ public final class PanelView extends Display {
                case 2:
                   ParentNode parent;
                   if ((parent = node.parent) instanceof TreeNode) {
-                     ListController.openNode(this.frame, (TreeNode)parent);
+                     ListController.toggleSelection(this.frame, (TreeNode)parent);
                   }
                   break;
                default:
@@ -65,8 +65,7 @@ public final class PanelView extends Display {
 
    public final void pointerPressed(int x, int y) {
       if (this.hitArea.containsPoint(x, y) || !ListController.hitTest(this.frame, x, y)) {
-         ListController.refresh(this.frame);
-         ListController.layoutItems(this.frame);
+         this.frame.refresh();
          this.frame.canvas.pointerPressed(x, y);
       } else {
          super.pointerPressed(x, y);
@@ -75,8 +74,7 @@ public final class PanelView extends Display {
 
    public final void pointerReleased(int x, int y) {
       if (this.hitArea.containsPoint(x, y) || !ListController.hitTest(this.frame, x, y)) {
-         ListController.refresh(this.frame);
-         ListController.layoutItems(this.frame);
+         this.frame.refresh();
          this.frame.canvas.pointerReleased(x, y);
       } else {
          super.pointerReleased(x, y);

@@ -25,10 +25,10 @@ public final class ProxyEntry extends Item implements Provider
 
     public final Bounds resolve(final Context context, final Object value, final int index, final boolean flag) {
         // Index and context are ignored; only the value and flag reach the renderer.
-        return TreeView.getRendererOf(this.source).render(this.target, value, flag);
+        return TreeView.getRendererOf(this.source).getListComponent(this.target, value, flag);
     }
     
     public final Bounds getDefaultMessage() {
-        return TreeView.getRendererOf(this.source).getDefaultBounds();
+        return TreeView.getRendererOf(this.source).getEmptyComponent();
     }
 }

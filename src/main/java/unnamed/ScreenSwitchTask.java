@@ -19,13 +19,13 @@ final class ScreenSwitchTask
         AppController controller = SplashScreen.getController(owner);
         int phase = SplashScreen.getPhase(owner);
         if (phase == 0) {
-            com.drameria.windows.practices.a mainScreenView;
-            mainScreenView = com.drameria.windows.practices.b.a_4("LoginScreenView");
-            mainScreenView.j_3();
+            com.drameria.windows.practices.Screen mainScreenView;
+            mainScreenView = com.drameria.windows.practices.WorkItem.lookup("LoginScreenView");
+            mainScreenView.activate();
         } else {
-            com.drameria.windows.practices.a mainScreenView;
-            mainScreenView = com.drameria.windows.practices.b.a_4("MainScreenView");
-            mainScreenView.j_3();
+            com.drameria.windows.practices.Screen mainScreenView;
+            mainScreenView = com.drameria.windows.practices.WorkItem.lookup("MainScreenView");
+            mainScreenView.activate();
         }
     }
 

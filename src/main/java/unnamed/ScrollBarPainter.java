@@ -87,10 +87,10 @@ public abstract class ScrollBarPainter {
 	 * focus colour needs both focus and highlight.
 	 */
 	public final void paintComponent(Graphics graphics, Component component) {
-		ThemeStyle style = component.getStyle();
+		ThemeStyle style = component.getSkin();
 		graphics.setColor(style.getBackgroundColor());
 		if (component.isEnabled()) {
-			if (component.isFocused() && component.isHighlighted()) {
+			if (component.isFocused() && component.isAutoRepaint()) {
 				graphics.setColor(style.getFocusColor());
 			} else {
 				graphics.setColor(style.getColor());

@@ -24,7 +24,7 @@ final class TabLabelUpdater implements Runnable {
         if (string.length() > 8) {
             string = string.substring(0, 5) + "...";
         }
-        ChatManager.getTabs(owner).addTab(string, this.view);
+        ChatManager.getTabs(owner).add(string, this.view);
         int n = ChatManager.getTabs(owner).indexOfComponent(this.view);
         // The new tab is selected only when its index is above 0.
         if (n > 0) {

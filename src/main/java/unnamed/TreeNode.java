@@ -6,13 +6,11 @@ package unnamed;
  */
 public final class TreeNode extends BaseNode {
 
-    private boolean expanded = false;
-    private boolean hasChildren = false;
     private int canvasId;
     /**
      * Set by the parent constructor for each child; stays null for a root node.
      */
-    public BaseNode parent = null;
+    public MenuNode parent = null;
     /**
      * Creates a leaf node with the specified label.
      *
@@ -46,8 +44,8 @@ public final class TreeNode extends BaseNode {
         // Only a non-null children array makes the node expandable; an empty array still counts as
         // expandable.
         if (children != null) {
-            this.expandable = true;
-            this.children = new ChildList(this,children);
+            this.expandable = this.hasChildren = true;
+            this.menu = new ChildList(this,children);
             // Each child's parent is overwritten, so a node passed to two parents keeps only the
             // last one.
             for (int i = 0; i < children.length; i++) {

@@ -47,7 +47,7 @@ public final class ViewSyncListener implements TreeListener,
 				.getSelectedItem();
 		// Any resize pushes an update for the node of the selected cell; width and height are not
 		// used.
-		TreeView.getModelOf(owner).update(parentCell.getNode());
+		TreeView.getModelOf(owner).setCurrent(parentCell.getNode());
 	}
 
 	/*

@@ -9,7 +9,7 @@ public final class Wm6Theme extends Skin
     private static final Image scrollUp;
     private static ResourceFile resources;
 
-    public final void drawScrollBar(Graphics g, Bounds bounds, float start, float range)
+    public final void drawScrollBar(Graphics g, Component bounds, float start, float range)
     {
         int barWidth = scrollUp.getWidth();
         int barX = bounds.getX() + bounds.getWidth() - barWidth;

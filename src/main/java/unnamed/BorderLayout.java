@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.io.*;
+import java.util.*;
+import com.drameria.windows.practices.*;
+
+public class BorderLayout {
+	public BorderLayout() {
+	}
+}

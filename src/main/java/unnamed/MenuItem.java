@@ -1,0 +1,8 @@
+package unnamed;
+
+import java.io.*;
+import java.util.*;
+import com.drameria.windows.practices.*;
+
+public class MenuItem {
+}

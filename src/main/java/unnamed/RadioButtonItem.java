@@ -48,7 +48,7 @@ public final class RadioButtonItem extends Button {
         renderer.attach(g, this);
     }
 
-    protected final String getTypeName() {
+    protected final String getStyleName() {
         return "RadioButton";
     }
 
@@ -59,7 +59,7 @@ public final class RadioButtonItem extends Button {
         super.toggle();
     }
 
-    protected final Size resolveSize() {
+    protected final Dimension createPreferredSize() {
         ThemeManager themeManager = ThemeManager.getInstance();
         ControlRenderer renderer = themeManager.getRenderer();
         return renderer.resolveSize(this);

@@ -168,7 +168,7 @@ public final class TabbedPanel extends Composite {
       }
    }
 
-   protected final Size computeSize() {
+   protected final Dimension createPreferredSize() {
       int maxWidth = 0;
       int maxHeight = 0;
       int width = 0;
@@ -203,7 +203,7 @@ public final class TabbedPanel extends Composite {
       }
    }
 
-   protected final String getUIClassID() {
+   protected final String getStyleName() {
       return "TabbedPane";
    }
 

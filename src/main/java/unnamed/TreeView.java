@@ -372,7 +372,7 @@ public final class TreeView extends unnamed.Composite {
 		}
 	}
 
-	protected final String getTypeName() {
+	protected final String getStyleName() {
 		return "Tree";
 	}
 

@@ -3,5 +3,5 @@
 # (e.g. --rms file). Where there is no screen: xvfb-run -a ./run.sh
 set -e
 cd "$(dirname "$0")"
-mvn -B -q compile dependency:build-classpath -Dmdep.includeArtifactIds=microemulator -Dmdep.outputFile=target/host.classpath
+mvn -B -q compile dependency:build-classpath -DincludeArtifactIds=microemulator -Dmdep.outputFile=target/host.classpath
 exec java -cp "$(cat target/host.classpath):target/classes" org.microemu.app.Main "$@" com.jalrerio.msnmessager.Program

@@ -1,21 +1,30 @@
 package unnamed;
 
-import java.io.*;
-import java.util.*;
-import com.drameria.windows.practices.*;
-
+/**
+ * The account that signs in: its e-mail address and password.
+ */
 public class Account {
+	private String email;
+	private String password;
+
 	public Account() {
 	}
-	public Account(String p0, String p1, String p2) {
+
+	/** name is not kept: ContactEntry keeps the account's nickname itself. */
+	public Account(String email, String password, String name) {
+		this.email = email;
+		this.password = password;
 	}
+
 	public String getEmail() {
-		throw new RuntimeException("not written yet");
+		return email;
 	}
+
 	public String getPassword() {
-		throw new RuntimeException("not written yet");
+		return password;
 	}
-	public void setPassword(String p0) {
-		throw new RuntimeException("not written yet");
+
+	public void setPassword(String password) {
+		this.password = password;
 	}
 }

@@ -1,8 +1,9 @@
 package unnamed;
 
-import java.io.*;
-import java.util.*;
-import com.drameria.windows.practices.*;
+import com.drameria.windows.practices.ScreenContext;
 
+/**
+ * Base class of the splash screen's context.
+ */
 public abstract class AppController extends ScreenContext {
 }

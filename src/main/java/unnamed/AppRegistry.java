@@ -1,10 +1,21 @@
 package unnamed;
 
-import java.io.*;
-import java.util.*;
-import com.drameria.windows.practices.*;
+import com.drameria.windows.practices.WorkItem;
 
+/**
+ * The root work item of the application.
+ */
 public class AppRegistry extends WorkItem {
-	public AppRegistry() {
-	}
+
+    private boolean started;
+
+    /**
+     * The first start shows the splash screen; a start after a pause keeps the current screen.
+     */
+    protected void onActive() {
+        if (!started) {
+            started = true;
+            lookup("SplashScreenView").activate();
+        }
+    }
 }

@@ -1,8 +1,7 @@
 package unnamed;
 
-import java.io.*;
-import java.util.*;
-import com.drameria.windows.practices.*;
-
+/**
+ * A shared attribute of a work item.
+ */
 public class Attribute {
 }

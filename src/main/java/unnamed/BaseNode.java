@@ -1,18 +1,26 @@
 package unnamed;
 
-import java.io.*;
-import java.util.*;
-import com.drameria.windows.practices.*;
-
+/**
+ * The base of TreeNode.
+ */
 public class BaseNode extends MenuNode {
-	public BaseNode() {
-	}
+	/** True when the node was created with children. */
 	public boolean expandable;
+	/** A locked node does not open with the RIGHT key. */
 	public boolean locked;
+
+	/**
+	 * The depth of the node: 1 for a child of the root; a tree row is indented by one 16 pixel
+	 * slot per level.
+	 */
 	public int getCount() {
-		throw new RuntimeException("not written yet");
+		int depth = 0;
+		for (Model node = getParent(); node != null; node = node.getParent())
+			depth++;
+		return depth;
 	}
+
 	public boolean isExpanded() {
-		throw new RuntimeException("not written yet");
+		return expanded;
 	}
 }

@@ -1,20 +1,31 @@
 package unnamed;
 
-import java.io.*;
-import java.util.*;
-import com.drameria.windows.practices.*;
-
+/**
+ * A one-pixel line around a component, drawn in the current colour. A filled border also paints
+ * the component's background in its style's background colour.
+ */
 public class Border {
-	public void paintOutline(Graphics p0, Component p1) {
-		throw new RuntimeException("not written yet");
+	private final boolean filled;
+
+	Border(boolean filled) {
+		this.filled = filled;
 	}
-	public void paintBackground(Graphics p0, Component p1) {
-		throw new RuntimeException("not written yet");
+
+	/** Draws at the component's bounds. */
+	public void paintOutline(Graphics g, Component c) {
+		g.drawRect(c.getBoundsX(), c.getBoundsY(), c.getWidth() - 1, c.getHeight() - 1);
 	}
+
+	public void paintBackground(Graphics g, Component c) {
+		g.fillRect(c.getBoundsX(), c.getBoundsY(), c.getWidth(), c.getHeight(), c.getSkin().getBackgroundColor());
+	}
+
 	public boolean isFilled() {
-		throw new RuntimeException("not written yet");
+		return filled;
 	}
+
+	/** The same line; Component draws it in the highlight colour while focused. */
 	public Border getHighlighted() {
-		throw new RuntimeException("not written yet");
+		return this;
 	}
 }

@@ -1,24 +1,47 @@
 package unnamed;
 
-import java.io.*;
-import java.util.*;
-import com.drameria.windows.practices.*;
-
+/**
+ * An item that takes the focus and is pressed with FIRE (or a tap): its listeners get a Status
+ * with the button as source and state 0.
+ */
 public class Button extends Item {
-	public Button(String p0) {
+	private final EventDispatcher listeners = new EventDispatcher();
+
+	public Button(String text) {
+		this(text, null);
 	}
-	public Button(String p0, Image p1) {
+
+	/** The image is shown before the text. */
+	public Button(String text, Image image) {
+		super(text);
+		setImage(image);
+		setInteractive(true);
 	}
+
 	public String getText() {
-		throw new RuntimeException("not written yet");
+		return text;
 	}
+
+	public void addListener(StatusListener listener) {
+		listeners.addListener(listener);
+	}
+
+	public void onEnter() {
+		toggle();
+	}
+
+	/** The button was pressed: it shows its state again and tells the listeners. */
 	protected void toggle() {
-		throw new RuntimeException("not written yet");
+		refreshState();
+		listeners.fireEvent(new Status(this, 0));
 	}
+
+	/** Shows the current state. */
 	protected void refreshState() {
-		throw new RuntimeException("not written yet");
+		notifyChanged();
 	}
-	public void addListener(StatusListener p0) {
-		throw new RuntimeException("not written yet");
+
+	protected String getStyleName() {
+		return "Button";
 	}
 }

@@ -1,10 +1,21 @@
 package unnamed;
 
-import java.io.*;
-import java.util.*;
-import com.drameria.windows.practices.*;
-
+/**
+ * Tells one component that a property of its style changed.
+ */
 public class Callback {
-	public Callback(Component p0) {
+	private final Component component;
+
+	public Callback(Component component) {
+		this.component = component;
+	}
+
+	final Component getComponent() {
+		return component;
+	}
+
+	/** @param key "font", "margin" or "padding" */
+	final void propertyChanged(String key) {
+		component.onPropertyChanged(key);
 	}
 }

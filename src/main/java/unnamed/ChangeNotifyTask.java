@@ -1,13 +1,20 @@
 package unnamed;
 
-import java.io.*;
-import java.util.*;
-import com.drameria.windows.practices.*;
-
+/**
+ * Carries an ItemList change made off the UI thread to its listeners on the UI thread.
+ */
 public class ChangeNotifyTask implements Runnable {
-	public ChangeNotifyTask(ItemList p0, int p1, int p2) {
+	private final ItemList list;
+	private final int type;
+	private final int index;
+
+	public ChangeNotifyTask(ItemList list, int type, int index) {
+		this.list = list;
+		this.type = type;
+		this.index = index;
 	}
+
 	public void run() {
-		throw new RuntimeException("not written yet");
+		ItemList.fireChange(list, type, index);
 	}
 }

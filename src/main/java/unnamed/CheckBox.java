@@ -1,17 +1,36 @@
 package unnamed;
 
-import java.io.*;
-import java.util.*;
-import com.drameria.windows.practices.*;
-
+/**
+ * A button that is checked or not, shown with the look's check box image; pressing it toggles it.
+ */
 public class CheckBox extends Button {
-	public CheckBox(String p0) {
-		super(p0);
+	private boolean checked;
+
+	public CheckBox(String text) {
+		super(text);
+		refreshState();
 	}
-	public void setChecked(boolean p0) {
-		throw new RuntimeException("not written yet");
+
+	public void setChecked(boolean checked) {
+		this.checked = checked;
+		refreshState();
 	}
+
 	public boolean isChecked() {
-		throw new RuntimeException("not written yet");
+		return checked;
+	}
+
+	protected void toggle() {
+		checked = !checked;
+		super.toggle();
+	}
+
+	protected void refreshState() {
+		setImage(((Skin) StyleManager.getInstance().getScrollBarPainter()).getCheckBoxImage(checked));
+		super.refreshState();
+	}
+
+	protected String getStyleName() {
+		return "CheckBox";
 	}
 }

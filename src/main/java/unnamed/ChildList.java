@@ -1,11 +1,10 @@
 package unnamed;
 
-import java.io.*;
-import java.util.*;
-import com.drameria.windows.practices.*;
-
+/**
+ * The children of a TreeNode, held as the menu that shows them.
+ */
 public class ChildList extends MenuPanel {
-	public ChildList(TreeNode p0, TreeNode[] p1) {
-		super(p0, p1);
+	public ChildList(TreeNode owner, TreeNode[] children) {
+		super(owner, children);
 	}
 }

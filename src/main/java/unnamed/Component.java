@@ -1488,6 +1488,11 @@ public class Component implements EventSink
 		return this.visible;
 	}
 
+	public void setVisible( boolean visible )
+	{
+		this.visible = visible;
+	}
+
 	protected String describe()
 	{
 		return "x=" + this.bounds.getX() +

@@ -1,10 +1,11 @@
 package unnamed;
 
-import java.io.*;
-import java.util.*;
-import com.drameria.windows.practices.*;
-
-public class ContentListener {
-	public ContentListener(TabbedPanel p0) {
+/**
+ * Style listener of a TabbedPanel's content pane: a change of its font, margin or padding lays the
+ * tab bar out again too.
+ */
+public class ContentListener extends Callback {
+	public ContentListener(TabbedPanel panel) {
+		super(TabbedPanel.getTabBar(panel));
 	}
 }

@@ -1,17 +1,20 @@
 package unnamed;
 
-import java.io.*;
-import java.util.*;
-import com.drameria.windows.practices.*;
+/**
+ * The look and feel under the names its widgets call it by; ScrollBarPainter is the rest of it.
+ */
+public abstract class ControlRenderer {
+	public final void attach(Graphics g, RadioButtonItem item) {
+		paint(g, item);
+	}
 
-public class ControlRenderer {
-	public void attach(Graphics p0, RadioButtonItem p1) {
-		throw new RuntimeException("not written yet");
+	public final Size resolveSize(RadioButtonItem item) {
+		return measure(item);
 	}
-	public Size resolveSize(RadioButtonItem p0) {
-		throw new RuntimeException("not written yet");
-	}
-	public void paint(Image p0, TreeCell p1) {
-		throw new RuntimeException("not written yet");
-	}
+
+	public abstract void paint(Graphics g, RadioButtonItem item);
+
+	public abstract Size measure(RadioButtonItem item);
+
+	public abstract void paint(Image image, TreeCell cell);
 }

@@ -1,8 +1,7 @@
 package unnamed;
 
-import java.io.*;
-import java.util.*;
-import com.drameria.windows.practices.*;
-
-public class DateItem {
+/**
+ * An item painted and measured by the look and feel as any Item.
+ */
+public class DateItem extends Item {
 }

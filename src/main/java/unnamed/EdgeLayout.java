@@ -1,10 +1,7 @@
 package unnamed;
 
-import java.io.*;
-import java.util.*;
-import com.drameria.windows.practices.*;
-
+/**
+ * Another name of BorderLayout.
+ */
 public class EdgeLayout extends BorderLayout {
-	public EdgeLayout() {
-	}
 }

@@ -1,14 +1,16 @@
 package unnamed;
 
-import java.io.*;
-import java.util.*;
-import com.drameria.windows.practices.*;
+/**
+ * The parent of components: a container (Composite).
+ */
+public abstract class Element extends Bounds {
 
-public class Element extends Bounds {
-	public void paintRegion(Graphics p0, Component p1, Rect p2, boolean p3) {
-		throw new RuntimeException("not written yet");
-	}
-	public void relayout() {
-		throw new RuntimeException("not written yet");
-	}
+	/**
+	 * Paints the children that meet the area (screen coordinates) and lie above the child (after
+	 * it) or, when above is false, below it; the translation is at this container's own origin.
+	 */
+	public abstract void paintRegion(Graphics g, Component child, Rect area, boolean above);
+
+	/** Lays the children out again after one of them changed its size. */
+	public abstract void relayout();
 }

@@ -1,10 +1,30 @@
 package unnamed;
 
-import java.io.*;
-import java.util.*;
-import com.drameria.windows.practices.*;
+/**
+ * Action listener of every menu of a ListController: a chosen entry with children opens or closes
+ * its sub-menu; a chosen leaf closes the whole popup menu and is reported to the controller's
+ * listener as Status(node, node id).
+ */
+public class FocusHandler implements StatusListener {
+	private final ListController controller;
 
-public class FocusHandler {
-	public FocusHandler(ListController p0, Object p1) {
+	public FocusHandler(ListController controller, Object marker) {
+		this.controller = controller;
+	}
+
+	public void onEvent(Status status) {
+		ItemPanel menu = (ItemPanel) status.getSource();
+		TreeNode node = (TreeNode) menu.getItems().getItem(menu.getSelectedIndex());
+		if (node.expandable) {
+			if (!node.locked)
+				ListController.toggleSelection(controller, node);
+			return;
+		}
+		ListController.clearSelection(controller);
+		controller.expanded = false;
+		ListController.restore(controller);
+		StatusListener listener = ListController.getListener(controller);
+		if (listener != null)
+			listener.onEvent(new Status(node, node.getNodeId()));
 	}
 }

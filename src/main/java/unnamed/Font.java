@@ -1,14 +1,33 @@
 package unnamed;
 
-import java.io.*;
-import java.util.*;
-import com.drameria.windows.practices.*;
-
+/**
+ * A MIDP font.
+ */
 public class Font {
-	public static Font getFont(int p0, int p1, int p2) {
-		throw new RuntimeException("not written yet");
+	private final javax.microedition.lcdui.Font font;
+
+	private Font(javax.microedition.lcdui.Font font) {
+		this.font = font;
 	}
-	public int charWidth(char p0) {
-		throw new RuntimeException("not written yet");
+
+	/** MIDP face, style and size constants; 0, 0, 0 is the medium plain system font. */
+	public static Font getFont(int face, int style, int size) {
+		return new Font(javax.microedition.lcdui.Font.getFont(face, style, size));
+	}
+
+	javax.microedition.lcdui.Font getNative() {
+		return font;
+	}
+
+	public int charWidth(char c) {
+		return font.charWidth(c);
+	}
+
+	int stringWidth(String text) {
+		return font.stringWidth(text);
+	}
+
+	int getHeight() {
+		return font.getHeight();
 	}
 }

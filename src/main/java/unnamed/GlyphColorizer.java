@@ -221,6 +221,9 @@ public final class GlyphColorizer extends GlyphFont {
 		 * Raise the alpha of every visible pixel by a fixed step and reapply
 		 * the current color.
 		 */
+		if (pixels == null) {
+			pixels = currentBitmap.getPixels();
+		}
 		for (int i = 0; i < pixels.length; i++) {
 			// Unsigned shift so an alpha of 0x80 or more is not read as negative.
 			int alpha = pixels[i] >>> 24;
@@ -230,5 +233,6 @@ public final class GlyphColorizer extends GlyphFont {
 				pixels[i] = (alpha << 24 & 0xff000000) | currentColor;
 			}
 		}
+		currentBitmap = Image.createRGBImage(pixels, width, height);
 	}
 }

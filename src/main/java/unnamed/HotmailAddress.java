@@ -1,10 +1,10 @@
 package unnamed;
 
-import java.io.*;
-import java.util.*;
-import com.drameria.windows.practices.*;
-
+/**
+ * The one pseudo-contact that the notification server's mail notices come from.
+ */
 public class HotmailAddress extends Tile {
 	public HotmailAddress() {
+		super("Mail", "Mail");
 	}
 }

@@ -1,13 +1,16 @@
 package unnamed;
 
-import java.io.*;
-import java.util.*;
-import com.drameria.windows.practices.*;
-
+/**
+ * A contact group from the LSG list, looked up by its id.
+ */
 public class Invitation {
-	public Invitation(String p0, String p1) {
+	private final String id;
+
+	public Invitation(String id, String name) {
+		this.id = id;
 	}
+
 	public String getId() {
-		throw new RuntimeException("not written yet");
+		return id;
 	}
 }

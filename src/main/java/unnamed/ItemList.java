@@ -124,7 +124,7 @@ public final class ItemList {
         }
         for(int k=0;k<dataListeners.size();k++) {
             RangeListener value;
-            (value=(RangeListener)dataListeners.elementAt(k)).rangeChanged(i,j);
+            (value=(RangeListener)dataListeners.elementAt(k)).onRangeChanged(i,j);
         }
     }
 

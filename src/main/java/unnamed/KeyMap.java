@@ -1,14 +1,16 @@
 package unnamed;
 
-import java.io.*;
-import java.util.*;
-import com.drameria.windows.practices.*;
-
+/**
+ * The game action of a key code (MIDP: 1 UP, 2 LEFT, 5 RIGHT, 6 DOWN, 8 FIRE).
+ */
 public class KeyMap {
+	private static final KeyMap instance = new KeyMap();
+
 	public static KeyMap getInstance() {
-		throw new RuntimeException("not written yet");
+		return instance;
 	}
-	public int getGameAction(int p0) {
-		throw new RuntimeException("not written yet");
+
+	public int getGameAction(int keyCode) {
+		return AppContext.getInstance().getKeyAction(keyCode);
 	}
 }

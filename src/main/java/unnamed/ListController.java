@@ -190,7 +190,7 @@ extends MenuNode {
 			for(int index=0;index<count;index++) {
 				Component hitComponent;
 				if((hitComponent=listController.layoutManager.getChildren().getComponentAt(index))instanceof MenuPanel)
-					if(new Rect(hitComponent.getX(),hitComponent.getY(),hitComponent.getWidth(),hitComponent.getHeight()).containsPoint(x,y))
+					if(new Rect(hitComponent.getBoundsX(),hitComponent.getBoundsY(),hitComponent.getWidth(),hitComponent.getHeight()).containsPoint(x,y))
 						return true;
 			}
 		return false;

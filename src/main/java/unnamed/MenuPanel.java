@@ -1,40 +1,60 @@
 package unnamed;
 
-import java.io.*;
-import java.util.*;
-import com.drameria.windows.practices.*;
+/**
+ * One popup menu of a ListController: its entries are TreeNodes, shown by their labels, at the
+ * position the controller gives it.
+ */
+public class MenuPanel extends ItemPanel {
+	private final Item row = new Item("");
 
-public class MenuPanel extends Bounds {
-	public MenuPanel(MenuNode p0, TreeNode[] p1) {
+	public MenuPanel(MenuNode owner, TreeNode[] nodes) {
+		super(new ItemList(nodes));
 	}
-	public ItemList getItems() {
-		throw new RuntimeException("not written yet");
+
+	public void addListener(FocusHandler handler) {
+		addStatusListener(handler);
 	}
-	public void addListener(FocusHandler p0) {
-		throw new RuntimeException("not written yet");
-	}
+
 	public Size getPreferredSize() {
-		throw new RuntimeException("not written yet");
+		return new Size(getPreferredWidth(), getPreferredHeight());
 	}
+
 	public int getLeft() {
-		throw new RuntimeException("not written yet");
+		return getBoundsX();
 	}
+
 	public int getTop() {
-		throw new RuntimeException("not written yet");
+		return getBoundsY();
 	}
-	public void setLeft(int p0) {
-		throw new RuntimeException("not written yet");
+
+	public void setLeft(int x) {
+		setBoundsX(x);
 	}
-	public void setTop(int p0) {
-		throw new RuntimeException("not written yet");
+
+	public void setTop(int y) {
+		setBoundsY(y);
 	}
-	public int getSelectedIndex() {
-		throw new RuntimeException("not written yet");
-	}
+
 	public int getItemCount() {
-		throw new RuntimeException("not written yet");
+		return items.size();
 	}
+
+	/** The deepest open menu (no entry of it open) takes the focus. */
 	public void repaint() {
-		throw new RuntimeException("not written yet");
+		boolean open = false;
+		for (int i = 0; i < items.size(); i++)
+			open |= ((MenuNode) items.getItem(i)).hasChildren && ((MenuNode) items.getItem(i)).expanded;
+		if (!open && getHost() != null)
+			getHost().setFocus(this);
+		super.repaint();
+	}
+
+	Bounds cell(Object value, int index, boolean selected) {
+		row.setText(((MenuNode) value).label);
+		return super.cell(row, index, selected);
+	}
+
+	protected String getStyleName() {
+		return "Menu";
 	}
 }

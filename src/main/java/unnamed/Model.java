@@ -1,22 +1,23 @@
 package unnamed;
 
-import java.io.*;
-import java.util.*;
-import com.drameria.windows.practices.*;
-
+/**
+ * A node of a tree model: a plain Model has no children and no parent. Its toString (identity
+ * based) is the key under which a TreeView caches the node's cell.
+ */
 public class Model {
-	public Model() {
-	}
 	public boolean hasChildren() {
-		throw new RuntimeException("not written yet");
+		return false;
 	}
+
 	public int getChildCount() {
-		throw new RuntimeException("not written yet");
+		return 0;
 	}
-	public Model getChild(int p0) {
-		throw new RuntimeException("not written yet");
+
+	public Model getChild(int index) {
+		return null;
 	}
+
 	public Model getParent() {
-		throw new RuntimeException("not written yet");
+		return null;
 	}
 }

@@ -80,7 +80,7 @@ public final class MsnSession extends ResourceRegistry implements Runnable
         this.commandBuilder.reset();
         this.commandBuilder.setCommand("CVR");
         this.commandBuilder.addArg(this.locale + " " + "MIDP 2.0 i386" + " " + "EXAMPLEMSNMSGR 1.0" + " " + "MSMSGS");
-        this.commandBuilder.addArg(account.getNickname());
+        this.commandBuilder.addArg(account.getEmail());
         this.connection.send(this.commandBuilder.toString());
         final String line2;
         if ((line2 = this.connection.readLine()) == null) {
@@ -89,7 +89,7 @@ public final class MsnSession extends ResourceRegistry implements Runnable
         this.commandBuilder.reset();
         this.commandBuilder.setCommand("USR");
         this.commandBuilder.addArg("TWN I");
-        this.commandBuilder.addArg(account.getNickname());
+        this.commandBuilder.addArg(account.getEmail());
         this.connection.send(this.commandBuilder.toString());
         final String line3;
         if ((line3 = this.connection.readLine()) == null) {
@@ -117,7 +117,7 @@ public final class MsnSession extends ResourceRegistry implements Runnable
         this.commandBuilder.reset();
         this.commandBuilder.setCommand("CVR");
         this.commandBuilder.addArg(this.locale + " " + "MIDP 2.0 i386" + " " + "EXAMPLEMSNMSGR 1.0" + " " + "MSMSGS");
-        this.commandBuilder.addArg(account.getNickname());
+        this.commandBuilder.addArg(account.getEmail());
         this.connection.send(this.commandBuilder.toString());
         final String line5;
         if ((line5 = this.connection.readLine()) == null) {
@@ -126,7 +126,7 @@ public final class MsnSession extends ResourceRegistry implements Runnable
         this.commandBuilder.reset();
         this.commandBuilder.setCommand("USR");
         this.commandBuilder.addArg("TWN I");
-        this.commandBuilder.addArg(account.getNickname());
+        this.commandBuilder.addArg(account.getEmail());
         this.connection.send(this.commandBuilder.toString());
         final String line6;
         if ((line6 = this.connection.readLine()) == null) {
@@ -137,7 +137,7 @@ public final class MsnSession extends ResourceRegistry implements Runnable
         final String substring2 = line6.substring(12);
         final Authenticator authenticator;
         final String authenticate;
-        if ((authenticate = (authenticator = new Authenticator()).authenticate(account.getNickname(), account.getPassword(), substring2)) == null) {
+        if ((authenticate = (authenticator = new Authenticator()).authenticate(account.getEmail(), account.getPassword(), substring2)) == null) {
             throw new IllegalArgumentException("Invalid account name or password!");
         }
         this.commandBuilder.reset();

@@ -1,24 +1,38 @@
 package unnamed;
 
-import java.io.*;
-import java.util.*;
-import com.drameria.windows.practices.*;
-
+/**
+ * A contact: its id (the e-mail address), the name from the contact list and the nickname the
+ * server last announced for it (empty until then).
+ */
 public class NamedElement {
+	private final String id;
+	private final String name;
+	private String nickname;
+
 	public NamedElement() {
+		this("", "", "");
 	}
-	public NamedElement(String p0, String p1, String p2) {
+
+	public NamedElement(String id, String name, String nickname) {
+		this.id = id;
+		this.name = name;
+		this.nickname = nickname;
 	}
+
 	public String getId() {
-		throw new RuntimeException("not written yet");
+		return id;
 	}
+
+	/** The name to show: the announced nickname when there is one, else the listed name. */
 	public String getName() {
-		throw new RuntimeException("not written yet");
+		return nickname.length() > 0 ? nickname : name;
 	}
+
 	public String getNickname() {
-		throw new RuntimeException("not written yet");
+		return nickname;
 	}
-	public void setNickname(String p0) {
-		throw new RuntimeException("not written yet");
+
+	public void setNickname(String nickname) {
+		this.nickname = nickname;
 	}
 }

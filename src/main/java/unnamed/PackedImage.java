@@ -74,7 +74,10 @@ public class PackedImage extends Image{
             return this;
         }
         Size size = new Size(dstWidth, dstHeight);
-        this.prepareFor(size);
+        Image cached = this.prepareFor(size);
+        if (cached != null) {
+            return cached;
+        }
         PackedImage result =
             new PackedImage(dstWidth, dstHeight, this.palette,
                             this.scaleBytes(this.pixels, dstWidth, dstHeight));
@@ -86,11 +89,10 @@ public class PackedImage extends Image{
     protected final void copyPixelsTo(int[] dstPixels, int dstOffset,
                                 int dstStride, int srcX, int srcY,
                                 int numCols, int numRows) {
-        // Source rows advance by the image width while destination rows advance by numCols;
-        // dstStride is not used.
+        // Source rows advance by the image width and destination rows by dstStride.
         int srcIndex = srcY * this.width + srcX;
         for (int i = 0; i < numRows; i++) {
-            int base = i * numCols;
+            int base = i * dstStride;
             for (int j = 0; j < numCols; j++) {
                 int col = 255 & this.pixels[srcIndex+j];
                 dstPixels[dstOffset + base + j] = this.palette[col];

@@ -1,9 +1,8 @@
 package unnamed;
 
-import java.io.*;
-import java.util.*;
-import com.drameria.windows.practices.*;
-
+/**
+ * Paints a background or an overlay into a rectangle.
+ */
 public interface Painter {
-	void paint(Graphics p0, Rect p1);
+	void paint(Graphics g, Rect area);
 }

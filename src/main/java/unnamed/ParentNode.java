@@ -1,8 +1,7 @@
 package unnamed;
 
-import java.io.*;
-import java.util.*;
-import com.drameria.windows.practices.*;
-
+/**
+ * A tree node that may hold children (see MenuNode).
+ */
 public class ParentNode extends Model {
 }

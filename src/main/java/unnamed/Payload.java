@@ -1,11 +1,8 @@
 package unnamed;
 
-import java.io.*;
-import java.util.*;
-import com.drameria.windows.practices.*;
-
+/**
+ * Context information passed with an event (e.g. the selected emotion's index).
+ */
 public class Payload {
-	public int value;
-	public Payload() {
-	}
+    public int value;
 }

@@ -275,6 +275,10 @@ public class ProtocolParser {
             String command = new String(this.buffer, 0, 3);
             Integer code = (Integer)commandCodes.get(command);
             int lineLength = newline + 1;
+            // A MSG line stays in the buffer until its whole payload has arrived
+            if (code != null && code.intValue() == 27 && this.bufferLength - lineLength < payloadLength(newline)) {
+               break;
+            }
             this.bufferLength -= lineLength;
             byte[] line = new byte[lineLength];
             System.arraycopy(this.buffer, 0, line, 0, lineLength);
@@ -293,6 +297,18 @@ public class ProtocolParser {
 
          return result;
       }
+   }
+
+   // The number that ends the line before end
+   private int payloadLength(int end) {
+      int length = 0;
+      for (int i = end - 1, scale = 1; i > 0 && this.buffer[i] != ' '; i--) {
+         if (this.buffer[i] >= '0' && this.buffer[i] <= '9') {
+            length += (this.buffer[i] - '0') * scale;
+            scale *= 10;
+         }
+      }
+      return length;
    }
 
    private static int indexOfNewline(byte[] data, byte value, int start, int length) {

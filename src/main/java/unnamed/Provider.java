@@ -1,10 +1,11 @@
 package unnamed;
 
-import java.io.*;
-import java.util.*;
-import com.drameria.windows.practices.*;
-
+/**
+ * Gives the component that paints a row of a Context.
+ */
 public interface Provider {
-	Bounds resolve(Context p0, Object p1, int p2, boolean p3);
+	Bounds resolve(Context list, Object value, int index, boolean selected);
+
+	/** The component shown when the list has no rows. */
 	Bounds getDefaultMessage();
 }

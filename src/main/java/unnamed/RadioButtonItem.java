@@ -42,7 +42,7 @@ public final class RadioButtonItem extends Button {
         return this.selected;
     }
 
-    public final void attachTo(Graphics g) {
+    public final void process(Graphics g) {
         ThemeManager themeManager = ThemeManager.getInstance();
         ControlRenderer renderer = themeManager.getRenderer();
         renderer.attach(g, this);

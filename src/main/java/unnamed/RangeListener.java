@@ -1,10 +1,12 @@
 package unnamed;
 
-import java.io.*;
-import java.util.*;
-import com.drameria.windows.practices.*;
-
+/**
+ * Told when items are added to or removed from an ItemList.
+ */
 public interface RangeListener {
-	void rangeChanged(int p0, int p1);
-	void onRangeChanged(int p0, int p1);
+	/**
+	 * @param type 1 for an insert or add, 0 for a removal
+	 * @param index the index concerned (for an add, the new size)
+	 */
+	void onRangeChanged(int type, int index);
 }

@@ -1,9 +1,8 @@
 package unnamed;
 
-import java.io.*;
-import java.util.*;
-import com.drameria.windows.practices.*;
-
+/**
+ * Told the new size of a resized view.
+ */
 public interface ResizeListener {
-	void onDimensionsChanged(int p0, int p1);
+	void onDimensionsChanged(int width, int height);
 }

@@ -10,7 +10,7 @@ final class SaveSettingsAction extends Command {
 
    public final void perform(Status status) {
       LoginScreen.getData(this.owner).autoLogin = LoginScreen.getAutoLoginCheck(this.owner).isChecked();
-      LoginScreen.getData(this.owner).rememberMe = LoginScreen.getRememberCheck(this.owner).isChecked();
+      LoginScreen.getData(this.owner).rememberPassword = LoginScreen.getRememberCheck(this.owner).isChecked();
       LoginScreen.getData(this.owner).account = LoginScreen.getAccountField(this.owner).getText();
       LoginScreen.getData(this.owner).password = LoginScreen.getPasswordField(this.owner).getText();
       LoginScreen.getData(this.owner).submit(1);

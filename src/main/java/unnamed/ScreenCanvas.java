@@ -1,44 +1,82 @@
 package unnamed;
 
-import java.io.*;
-import java.util.*;
-import com.drameria.windows.practices.*;
-
+/**
+ * The screen a ListController's popup menu belongs to (ListController.canvas): the owning form.
+ * While the menu is open the form paints the menu's screen (getPopup()) over itself and hands it
+ * its keys and taps; those the menu does not take come back here and go to the form itself.
+ */
 public class ScreenCanvas {
+	private final Form form;
+	private final ListController menu;
+	private Widget leftWidget;
+	private Widget rightWidget;
+	/** True while the form handles a key or tap the menu passed back. */
+	private boolean passing;
+
+	public ScreenCanvas(Form form, ListController menu) {
+		this.form = form;
+		this.menu = menu;
+	}
+
+	/** The menu's screen while the menu is open, else null. */
+	Display getPopup() {
+		return menu.expanded && !passing ? menu.menu.getHost() : null;
+	}
+
+	/** The height kept free at the bottom: none, the soft keys are the device's. */
 	public int getHeaderHeight() {
-		throw new RuntimeException("not written yet");
+		return 0;
 	}
+
 	public int getWidth() {
-		throw new RuntimeException("not written yet");
+		return AppContext.getInstance().getWidth();
 	}
+
 	public int getHeight() {
-		throw new RuntimeException("not written yet");
+		return AppContext.getInstance().getHeight();
 	}
-	public void keyPressed(int p0) {
-		throw new RuntimeException("not written yet");
+
+	public void keyPressed(int keyCode) {
+		passing = true;
+		form.keyPressed(keyCode);
+		passing = false;
 	}
-	public void keyReleased(int p0) {
-		throw new RuntimeException("not written yet");
+
+	public void keyReleased(int keyCode) {
+		passing = true;
+		form.keyReleased(keyCode);
+		passing = false;
 	}
-	public void pointerPressed(int p0, int p1) {
-		throw new RuntimeException("not written yet");
+
+	public void pointerPressed(int x, int y) {
+		passing = true;
+		form.pointerPressed(x, y);
+		passing = false;
 	}
-	public void pointerReleased(int p0, int p1) {
-		throw new RuntimeException("not written yet");
+
+	public void pointerReleased(int x, int y) {
+		passing = true;
+		form.pointerReleased(x, y);
+		passing = false;
 	}
+
 	public Widget getLeftWidget() {
-		throw new RuntimeException("not written yet");
+		return leftWidget;
 	}
+
 	public Widget getRightWidget() {
-		throw new RuntimeException("not written yet");
+		return rightWidget;
 	}
-	public void setLeftWidget(Widget p0) {
-		throw new RuntimeException("not written yet");
+
+	public void setLeftWidget(Widget widget) {
+		leftWidget = widget;
 	}
-	public void setRightWidget(Widget p0) {
-		throw new RuntimeException("not written yet");
+
+	public void setRightWidget(Widget widget) {
+		rightWidget = widget;
 	}
+
 	public void repaint() {
-		throw new RuntimeException("not written yet");
+		form.repaintAll();
 	}
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class ScrollBarPainter {
+public abstract class ScrollBarPainter extends ControlRenderer {
 	/**
 	 * Packed ARGB with alpha 0x7f, about half-transparent black.
 	 */
@@ -46,8 +46,8 @@ public abstract class ScrollBarPainter {
 	 * margins.
 	 */
 	public void drawScrollBar(Graphics graphics, Component component, float contentRatio, float visibleRatio) {
-		int offset = component.getX() + component.getWidth() - getTrackWidth();
-		int offsetTop = component.getY();
+		int offset = component.getBoundsX() + component.getWidth() - getTrackWidth();
+		int offsetTop = component.getBoundsY();
 		int height = component.getHeight();
 		ThemeStyle scrollStyle = ThemeManager.getInstance().getStyle("Scroll");
 		ThemeStyle thumbStyle = ThemeManager.getInstance().getStyle("ScrollThumb");

@@ -1,9 +1,11 @@
 package unnamed;
 
-import java.io.*;
-import java.util.*;
-import com.drameria.windows.practices.*;
-
+/**
+ * An animated image that knows which part of it changed in the last step.
+ */
 public interface Scrollable {
+	/**
+	 * @return the area changed by the last animation step, relative to the image, or null
+	 */
 	Rect getUpdateArea();
 }

@@ -1,13 +1,27 @@
 package unnamed;
 
-import java.io.*;
-import java.util.*;
-import com.drameria.windows.practices.*;
-
+/**
+ * Selection listener of a TabbedPanel's tab bar: shows the component of the selected tab in the
+ * content pane.
+ */
 public class SelectionListener {
-	public SelectionListener(TabbedPanel p0) {
+	private final TabbedPanel panel;
+
+	public SelectionListener(TabbedPanel panel) {
+		this.panel = panel;
 	}
-	public void selectionChanged(int p0, int p1) {
-		throw new RuntimeException("not written yet");
+
+	public void selectionChanged(int oldIndex, int newIndex) {
+		Object tab = TabbedPanel.getTabBar(panel).getItems().getItem(newIndex);
+		Bounds shown = tab == null ? null : (Bounds) TabbedPanel.getTabComponents(panel).get(tab);
+		Composite content = TabbedPanel.getContentPane(panel);
+		if (content.getCount() > 0) {
+			if (content.getComponentAt(0) == shown)
+				return;
+			content.remove(content.getComponentAt(0));
+		}
+		if (shown != null)
+			content.add("Center", shown);
+		panel.revalidate();
 	}
 }

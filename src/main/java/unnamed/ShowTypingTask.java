@@ -1,13 +1,18 @@
 package unnamed;
 
-import java.io.*;
-import java.util.*;
-import com.drameria.windows.practices.*;
+/**
+ * Puts the chat title back to "Chat with <name>" after a typing notification changed it.
+ */
+final class ShowTypingTask implements Runnable {
+    private final ChatScreen screen;
 
-public class ShowTypingTask implements Runnable {
-	public ShowTypingTask(ChatScreen p0) {
-	}
-	public void run() {
-		throw new RuntimeException("not written yet");
-	}
+    ShowTypingTask(ChatScreen screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public final void run() {
+        ChatScreen.getTitleLabel(screen).setText("Chat with "
+                + ChatScreen.getSession(screen).getCurrentUser().getName());
+    }
 }

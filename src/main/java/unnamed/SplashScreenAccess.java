@@ -1,8 +1,7 @@
 package unnamed;
 
-import java.io.*;
-import java.util.*;
-import com.drameria.windows.practices.*;
-
+/**
+ * Marker type of the ignored parameter of ScreenSwitchTask's constructor.
+ */
 public class SplashScreenAccess {
 }

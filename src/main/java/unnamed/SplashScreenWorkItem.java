@@ -1,10 +1,17 @@
 package unnamed;
 
-import java.io.*;
-import java.util.*;
-import com.drameria.windows.practices.*;
+import com.drameria.windows.practices.WorkItem;
 
+/**
+ * Work item of the splash screen.
+ */
 public class SplashScreenWorkItem extends WorkItem {
-	public SplashScreenWorkItem(AppRegistry p0) {
-	}
+
+    /**
+     * Creates the splash screen (its timer starts at once) and registers it as "SplashScreenView".
+     * @param registry the root work item.
+     */
+    public SplashScreenWorkItem(AppRegistry registry) {
+        register("SplashScreenView", new SplashScreen(this, new SplashContext()));
+    }
 }

@@ -1,16 +1,22 @@
 package unnamed;
 
-import java.io.*;
-import java.util.*;
-import com.drameria.windows.practices.*;
-
+/**
+ * An event: its source (the widget, command's form or list cell) and a state code.
+ */
 public class Status {
-	public Status(Object p0, int p1) {
+	private final Object source;
+	private final int state;
+
+	public Status(Object source, int state) {
+		this.source = source;
+		this.state = state;
 	}
+
 	public int getState() {
-		throw new RuntimeException("not written yet");
+		return state;
 	}
+
 	public Object getSource() {
-		throw new RuntimeException("not written yet");
+		return source;
 	}
 }

@@ -1,9 +1,8 @@
 package unnamed;
 
-import java.io.*;
-import java.util.*;
-import com.drameria.windows.practices.*;
-
+/**
+ * Receives the events of buttons, lists and trees.
+ */
 public interface StatusListener {
-	void onEvent(Status p0);
+	void onEvent(Status status);
 }

@@ -1,10 +1,11 @@
 package unnamed;
 
-import java.io.*;
-import java.util.*;
-import com.drameria.windows.practices.*;
-
+/**
+ * A tab of a TabbedPanel's tab bar: its title and icon.
+ */
 public class TabItem extends Item {
-	public TabItem(String p0, Image p1) {
+	public TabItem(String title, Image icon) {
+		super(title);
+		setImage(icon);
 	}
 }

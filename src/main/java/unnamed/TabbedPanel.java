@@ -66,9 +66,9 @@ public final class TabbedPanel extends Composite {
 
    public final void removeTabAt(int index) {
       CheckIndex(index);
-      Bounds component = (Bounds)this.tabComponents.get((Bounds)this.tabBar.getItems().getItem(index));
+      Bounds tab = (Bounds)this.tabBar.getItems().getItem(index);
       ((ItemList)this.tabBar.getItems()).remove(index);
-      this.tabComponents.remove(component);
+      this.tabComponents.remove(tab);
    }
 
    public final Bounds getComponentAt(int index) {

@@ -1,92 +1,288 @@
 package unnamed;
 
-import java.io.*;
-import java.util.*;
-import com.drameria.windows.practices.*;
+import java.util.Vector;
 
+/**
+ * The look of a component: colours, margins and paddings, background, border, font and
+ * alignment. Sides are indexed 0 top, 1 left, 2 bottom, 3 right. A colour of -1 means none.
+ * <p>
+ * A style may be shared by several components. Changes of the font, margins or padding reach
+ * them through their callbacks. A value set by the program (any setter whose override flag is
+ * false, and the setters without one) is kept when a theme style is applied over this one.
+ */
 public class ThemeStyle {
-	public int getFillColor() {
-		throw new RuntimeException("not written yet");
-	}
-	public Image getBorderImage() {
-		throw new RuntimeException("not written yet");
-	}
-	public int getBorderColor() {
-		throw new RuntimeException("not written yet");
-	}
+	private static final int FONT = 1, MARGIN = 2, PADDING = 4, BORDER = 8, TRANSPARENCY = 16,
+			BACKGROUND = 32, ALIGNMENT = 64;
+
+	private int color;
+	private int backgroundColor = -1;
+	private int fillColor;
+	private int borderColor;
+	private int focusColor;
+	private int highlightColor;
+	private int secondaryColor;
+	private int[] margin = new int[4];
+	private int[] padding = new int[4];
+	private Image image;
+	private boolean stretched;
+	private Painter painter;
+	private Border border;
+	private Image borderImage;
+	private Font font;
+	private int alignment;
+	private int transparency = 255;
+	/** Bits of the values the program set, which apply() leaves alone. */
+	private int modified;
+	private final Vector components = new Vector();
+	private final Vector callbacks = new Vector();
+
 	public int getColor() {
-		throw new RuntimeException("not written yet");
+		return color;
 	}
-	public int getMargin(int p0) {
-		throw new RuntimeException("not written yet");
-	}
-	public int getPadding(int p0) {
-		throw new RuntimeException("not written yet");
-	}
-	public Image getImage() {
-		throw new RuntimeException("not written yet");
-	}
-	public boolean isStretched() {
-		throw new RuntimeException("not written yet");
-	}
+
 	public int getBackgroundColor() {
-		throw new RuntimeException("not written yet");
+		return backgroundColor;
 	}
+
+	public int getFillColor() {
+		return fillColor;
+	}
+
+	public int getBorderColor() {
+		return borderColor;
+	}
+
 	public int getFocusColor() {
-		throw new RuntimeException("not written yet");
+		return focusColor;
 	}
+
 	public int getHighlightColor() {
-		throw new RuntimeException("not written yet");
+		return highlightColor;
 	}
+
 	public int getSecondaryColor() {
-		throw new RuntimeException("not written yet");
+		return secondaryColor;
 	}
+
+	public int getMargin(int side) {
+		return margin[side];
+	}
+
+	public int getPadding(int side) {
+		return padding[side];
+	}
+
+	public void setMargins(int top, int left, int bottom, int right) {
+		modified |= MARGIN;
+		setSides(margin, new int[] { top, left, bottom, right }, "margin");
+	}
+
+	public void setPadding(int top, int left, int bottom, int right) {
+		modified |= PADDING;
+		setSides(padding, new int[] { top, left, bottom, right }, "padding");
+	}
+
+	/** The background image (tiled, or stretched when isStretched()). */
+	public Image getImage() {
+		return image;
+	}
+
+	public boolean isStretched() {
+		return stretched;
+	}
+
+	public void setBackgroundImage(Image image, boolean override) {
+		if (!override) {
+			modified |= BACKGROUND;
+		}
+		this.image = image;
+	}
+
+	public Image getBorderImage() {
+		return borderImage;
+	}
+
 	public Painter getPainter() {
-		throw new RuntimeException("not written yet");
+		return painter;
 	}
+
 	public Border getBorder() {
-		throw new RuntimeException("not written yet");
+		return border;
 	}
-	public void addComponent(Component p0) {
-		throw new RuntimeException("not written yet");
+
+	public void setBorder(Border border) {
+		modified |= BORDER;
+		this.border = border;
 	}
-	public void removeComponent(Component p0) {
-		throw new RuntimeException("not written yet");
-	}
-	public void setCallback(Callback p0) {
-		throw new RuntimeException("not written yet");
-	}
-	public boolean isMutable() {
-		throw new RuntimeException("not written yet");
-	}
-	public void apply(ThemeStyle p0) {
-		throw new RuntimeException("not written yet");
-	}
-	public void setListener(ContentListener p0) {
-		throw new RuntimeException("not written yet");
-	}
-	public void setPadding(int p0, int p1, int p2, int p3) {
-		throw new RuntimeException("not written yet");
-	}
-	public void setMargins(int p0, int p1, int p2, int p3) {
-		throw new RuntimeException("not written yet");
-	}
-	public void setBorder(Border p0) {
-		throw new RuntimeException("not written yet");
-	}
+
+	/** The style's font, else the default font. */
 	public Font getFont() {
-		throw new RuntimeException("not written yet");
+		return font == null ? Themes.getDefaultFont() : font;
 	}
-	public void setFont(Font p0, boolean p1) {
-		throw new RuntimeException("not written yet");
+
+	public void setFont(Font font, boolean override) {
+		if (!override) {
+			modified |= FONT;
+		}
+		if (font != this.font) {
+			this.font = font;
+			fire("font");
+		}
 	}
-	public void scrollTo(int p0, boolean p1) {
-		throw new RuntimeException("not written yet");
+
+	int getAlignment() {
+		return alignment;
 	}
-	public void setBackgroundImage(Image p0, boolean p1) {
-		throw new RuntimeException("not written yet");
+
+	public void setAlignment(int alignment, boolean override) {
+		if (!override) {
+			modified |= ALIGNMENT;
+		}
+		this.alignment = alignment;
 	}
-	public void setAlignment(int p0, boolean p1) {
-		throw new RuntimeException("not written yet");
+
+	/** Background opacity, 0 (background not painted) to 255 (opaque). */
+	int getTransparency() {
+		return transparency;
+	}
+
+	/** Sets the background opacity (see getTransparency()). */
+	public void scrollTo(int transparency, boolean override) {
+		if (!override) {
+			modified |= TRANSPARENCY;
+		}
+		this.transparency = transparency;
+	}
+
+	public void addComponent(Component component) {
+		components.addElement(component);
+	}
+
+	/** The component leaves the style, and so do its callbacks. */
+	public void removeComponent(Component component) {
+		components.removeElement(component);
+		for (int i = callbacks.size() - 1; i >= 0; i--) {
+			if (((Callback) callbacks.elementAt(i)).getComponent() == component) {
+				callbacks.removeElementAt(i);
+			}
+		}
+	}
+
+	public void setCallback(Callback callback) {
+		callbacks.addElement(callback);
+	}
+
+	/** A ContentListener is a Callback too. */
+	public void setListener(ContentListener listener) {
+		callbacks.addElement(listener);
+	}
+
+	/** A style used by one component at most may be changed in place by apply(). */
+	public boolean isMutable() {
+		return components.size() <= 1;
+	}
+
+	/**
+	 * Takes the other style's values, except those the program set on this one, and tells the
+	 * callbacks what changed.
+	 */
+	public void apply(ThemeStyle other) {
+		color = other.color;
+		backgroundColor = other.backgroundColor;
+		fillColor = other.fillColor;
+		borderColor = other.borderColor;
+		focusColor = other.focusColor;
+		highlightColor = other.highlightColor;
+		secondaryColor = other.secondaryColor;
+		stretched = other.stretched;
+		painter = other.painter;
+		borderImage = other.borderImage;
+		if ((modified & BACKGROUND) == 0) {
+			image = other.image;
+		}
+		if ((modified & BORDER) == 0) {
+			border = other.border;
+		}
+		if ((modified & ALIGNMENT) == 0) {
+			alignment = other.alignment;
+		}
+		if ((modified & TRANSPARENCY) == 0) {
+			transparency = other.transparency;
+		}
+		if ((modified & MARGIN) == 0) {
+			setSides(margin, other.margin, "margin");
+		}
+		if ((modified & PADDING) == 0) {
+			setSides(padding, other.padding, "padding");
+		}
+		if ((modified & FONT) == 0 && font != other.font) {
+			font = other.font;
+			fire("font");
+		}
+	}
+
+	/**
+	 * Sets one value from a theme without marking it as set by the program. Keys: fgColor,
+	 * bgColor, fillColor, borderColor, focusColor, highlightColor, secondaryColor (hexadecimal
+	 * RRGGBB), margin and padding ("top,left,bottom,right"), transparency (0 to 255), align, and
+	 * border ("line" or "filled"). Other keys are ignored.
+	 */
+	void setThemeValue(String key, String value) {
+		if (key.endsWith("Color")) {
+			int rgb = Integer.parseInt(value, 16);
+			if (key.equals("fgColor")) {
+				color = rgb;
+			} else if (key.equals("bgColor")) {
+				backgroundColor = rgb;
+			} else if (key.equals("fillColor")) {
+				fillColor = rgb;
+			} else if (key.equals("borderColor")) {
+				borderColor = rgb;
+			} else if (key.equals("focusColor")) {
+				focusColor = rgb;
+			} else if (key.equals("highlightColor")) {
+				highlightColor = rgb;
+			} else if (key.equals("secondaryColor")) {
+				secondaryColor = rgb;
+			}
+		} else if (key.equals("margin") || key.equals("padding")) {
+			int[] sides = key.equals("margin") ? margin : padding;
+			int start = 0;
+			for (int i = 0; i < 4; i++) {
+				int end = value.indexOf(',', start);
+				sides[i] = Integer.parseInt(value.substring(start, end < 0 ? value.length() : end).trim());
+				start = end + 1;
+			}
+		} else if (key.equals("transparency")) {
+			transparency = Integer.parseInt(value);
+		} else if (key.equals("align")) {
+			alignment = Integer.parseInt(value);
+		} else if (key.equals("border")) {
+			border = new Border(value.equals("filled"));
+		}
+	}
+
+	/** A copy with the same values and no components. */
+	ThemeStyle copy() {
+		ThemeStyle copy = new ThemeStyle();
+		copy.apply(this);
+		return copy;
+	}
+
+	private void setSides(int[] sides, int[] values, String key) {
+		boolean changed = false;
+		for (int i = 0; i < 4; i++) {
+			changed |= sides[i] != values[i];
+			sides[i] = values[i];
+		}
+		if (changed) {
+			fire(key);
+		}
+	}
+
+	private void fire(String key) {
+		for (int i = 0; i < callbacks.size(); i++) {
+			((Callback) callbacks.elementAt(i)).propertyChanged(key);
+		}
 	}
 }

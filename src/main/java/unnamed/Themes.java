@@ -1,11 +1,16 @@
 package unnamed;
 
-import java.io.*;
-import java.util.*;
-import com.drameria.windows.practices.*;
-
+/**
+ * Holds the default font of every style.
+ */
 public class Themes {
+	private static Font defaultFont;
+
+	/** The medium plain system font, one instance for the whole program. */
 	public static Font getDefaultFont() {
-		throw new RuntimeException("not written yet");
+		if (defaultFont == null) {
+			defaultFont = Font.getFont(0, 0, 0);
+		}
+		return defaultFont;
 	}
 }

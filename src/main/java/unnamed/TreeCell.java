@@ -1,22 +1,36 @@
 package unnamed;
 
-import java.io.*;
-import java.util.*;
-import com.drameria.windows.practices.*;
-
+/**
+ * The row of one model node in a TreeView, with the row's own expanded state.
+ */
 public class TreeCell {
-	public TreeCell(TreeView p0, Model p1) {
+	final TreeView view;
+	private final Model node;
+	private boolean expanded;
+
+	public TreeCell(TreeView view, Model node) {
+		this.view = view;
+		this.node = node;
 	}
+
 	public TreeNode getNode() {
-		throw new RuntimeException("not written yet");
+		return (TreeNode) node;
 	}
+
 	public void expand() {
-		throw new RuntimeException("not written yet");
+		expanded = true;
 	}
+
 	public void collapse() {
-		throw new RuntimeException("not written yet");
+		expanded = false;
 	}
+
 	public boolean isExpanded() {
-		throw new RuntimeException("not written yet");
+		return expanded;
+	}
+
+	/** The row text: the node's label. */
+	public String toString() {
+		return node instanceof MenuNode ? ((MenuNode) node).label : "";
 	}
 }

@@ -1,8 +1,7 @@
 package unnamed;
 
-import java.io.*;
-import java.util.*;
-import com.drameria.windows.practices.*;
-
+/**
+ * Listener of a TreeView's rows (ViewSyncListener).
+ */
 public interface TreeListener extends StatusListener {
 }

@@ -8,10 +8,6 @@ public final class TreeNode extends BaseNode {
 
     private int canvasId;
     /**
-     * Set by the parent constructor for each child; stays null for a root node.
-     */
-    public MenuNode parent = null;
-    /**
      * Creates a leaf node with the specified label.
      *
      * @param label The label to apply to the node for display purposes.

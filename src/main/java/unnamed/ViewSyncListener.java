@@ -39,6 +39,14 @@ public final class ViewSyncListener implements TreeListener,
 			 */
 			TreeView.getContainerOf(owner)
 					.getChildren(parentCell);
+		} else {
+			/*
+			 * Collapse the parent cell and refresh the view.
+			 */
+			parentCell.collapse();
+			TreeView.refreshOf(owner);
+			TreeView.getContainerOf(owner).setModel(
+					TreeView.getSelectionOf(owner));
 		}
 	}
 

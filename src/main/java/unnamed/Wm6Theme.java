@@ -12,8 +12,8 @@ public final class Wm6Theme extends Skin
     public final void drawScrollBar(Graphics g, Component bounds, float start, float range)
     {
         int barWidth = scrollUp.getWidth();
-        int barX = bounds.getX() + bounds.getWidth() - barWidth;
-        int barY = bounds.getY();
+        int barX = bounds.getBoundsX() + bounds.getWidth() - barWidth;
+        int barY = bounds.getBoundsY();
         int barHeight = bounds.getHeight();
         int oldColor = g.getColor();
         ThemeStyle scrollStyle = ThemeManager.getInstance().getStyle("Scroll");

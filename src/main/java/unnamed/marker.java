@@ -1,8 +1,7 @@
 package unnamed;
 
-import java.io.*;
-import java.util.*;
-import com.drameria.windows.practices.*;
-
+/**
+ * Type of the ignored marker argument of the ViewSyncListener accessor constructor.
+ */
 public class marker {
 }

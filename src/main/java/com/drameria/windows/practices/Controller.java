@@ -1,17 +1,38 @@
 package com.drameria.windows.practices;
 
-import com.drameria.windows.practices.*;
-
+/**
+ * Drives the life cycle of the root work item as the MIDlet's life cycle goes.
+ */
 public class Controller {
-	public Controller(WorkItem p0) {
-	}
-	public void start() {
-		throw new RuntimeException("not written yet");
-	}
-	public void pause() {
-		throw new RuntimeException("not written yet");
-	}
-	public void terminate() {
-		throw new RuntimeException("not written yet");
-	}
+
+    private final WorkItem root;
+
+    /**
+     * Creates a controller for the given root work item.
+     * @param root the top most work item.
+     */
+    public Controller(WorkItem root) {
+        this.root = root;
+    }
+
+    /**
+     * Start (or resume) the root work item.
+     */
+    public void start() {
+        root.start();
+    }
+
+    /**
+     * Pause the root work item.
+     */
+    public void pause() {
+        root.pause();
+    }
+
+    /**
+     * Terminate the root work item; it can not be started again.
+     */
+    public void terminate() {
+        root.terminate();
+    }
 }

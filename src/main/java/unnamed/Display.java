@@ -245,6 +245,9 @@ public class Display extends Composite {
 			g.setFont(font);
 			g.drawString(title, align(topArea.getAlignment(), left, getWidth() - left - topArea.getPadding(3), font.stringWidth(title)), topArea.getPadding(0));
 		}
+		if (getOverlayPainter() != null) {
+			getOverlayPainter().paint(g, getBounds());
+		}
 	}
 
 	/** Advances the animations on the UI thread and repaints when one moved. */

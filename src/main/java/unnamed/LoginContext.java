@@ -5,6 +5,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 
+import javax.microedition.lcdui.Alert;
+import javax.microedition.lcdui.AlertType;
 import javax.microedition.rms.RecordStore;
 
 import com.drameria.windows.practices.ScreenContext;
@@ -63,10 +65,15 @@ public class LoginContext extends ScreenContext {
 
     /**
      * Saves the settings (the password only when remembered) and signs in; on a success the
-     * splash screen leads to the main view, on a failure the user sees the message.
+     * splash screen leads to the main view, on a failure the user sees the message over the
+     * login screen.
      */
     private void login() {
         try {
+            // An automatic login, posted while the splash is up, waits for the login screen.
+            while (AppContext.getInstance().getDisplay() != screen) {
+                Thread.sleep(100);
+            }
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             DataOutputStream out = new DataOutputStream(bytes);
             out.writeUTF(account);
@@ -83,10 +90,15 @@ public class LoginContext extends ScreenContext {
             store.closeRecordStore();
 
             LoginScreen loginScreen = (LoginScreen) screen;
-            MsnSession session = new MsnSession();
-            session.login(loginScreen.buildCredentials(), loginScreen.getStatusCode());
-            WorkItem.register("MainScreenView", new MessengerScreen(workItem, new ChatManager(session)));
+            ChatManager manager = new ChatManager(new MsnSession());
+            manager.login(loginScreen.buildCredentials(), loginScreen.getStatusCode());
+            WorkItem.register("MainScreenView", new MessengerScreen(workItem, manager));
             final SplashScreen splash = (SplashScreen) WorkItem.lookup("SplashScreenView");
+            if (SplashScreen.getPhase(splash) == 0) {
+                // The splash's own commands, for its second pass: back to the login or on at once.
+                splash.addCommand(new CancelAction(splash, "Cancel"));
+                splash.addCommand(new ConfirmAction(splash, "OK"));
+            }
             AppContext.getInstance().post(new Runnable() {
                 public void run() {
                     splash.activate();
@@ -94,7 +106,8 @@ public class LoginContext extends ScreenContext {
                 }
             });
         } catch (Exception e) {
-            screen.setTitle(e.getMessage());
+            // The message shows over the login screen, which comes back when it is dismissed.
+            AppContext.getInstance().setCurrent(new Alert("Login", e.getMessage(), null, AlertType.ERROR));
         }
     }
 }

@@ -64,16 +64,9 @@ public class Skin extends ScrollBarPainter {
 		paint(g, (Item) item);
 	}
 
-	/**
-	 * Paints the item's background: its style's background colour at the style's opacity
-	 * (none for colour -1 or opacity 0).
-	 */
+	/** Paints the item's background: its style's background colour at the style's opacity. */
 	public void paint(Graphics g, Item item) {
-		ThemeStyle style = item.getSkin();
-		if (style.getBackgroundColor() != -1 && style.getTransparency() != 0) {
-			int alpha = style.getTransparency() << 24;
-			g.fillRect(item.getBoundsX(), item.getBoundsY(), item.getWidth(), item.getHeight(), alpha | style.getBackgroundColor() & 0xffffff);
-		}
+		Bounds.paintBackground(g, item.getSkin(), item.getBoundsX(), item.getBoundsY(), item.getWidth(), item.getHeight());
 	}
 
 	/** The radio image, then the text in the style's colour and font, inside the padding. */

@@ -10,7 +10,6 @@ final class ShowTypingTask implements Runnable {
         this.screen = screen;
     }
 
-    @Override
     public final void run() {
         ChatScreen.getTitleLabel(screen).setText("Chat with "
                 + ChatScreen.getSession(screen).getCurrentUser().getName());

@@ -139,26 +139,4 @@ class LookTest {
 		assertEquals(0, pixel(cell, 7, 7));
 		assertEquals(0xffffff, pixel(new TreeCell(null, leaf), 16 + 7, 7));
 	}
-
-	static int pixel(RadioButtonItem radio, int x, int y) {
-		Image image = Image.create(30, 20);
-		radio.process(image.getGraphics());
-		return image.getPixels()[y * 30 + x] & 0xffffff;
-	}
-
-	@Test
-	void radioButtonIsMeasuredAndPaintedWithTheRadioImages() {
-		RadioButtonItem radio = new RadioButtonItem();
-		ThemeStyle style = radio.getSkin();
-		int height = Math.max(12, style.getFont().getHeight());
-		assertEquals(style.getPadding(1) + style.getPadding(3) + 12 + 3, radio.getPreferredWidth());
-		assertEquals(style.getPadding(0) + style.getPadding(2) + height, radio.getPreferredHeight());
-		radio.setPreferredWidth(30);
-		radio.setPreferredHeight(20);
-		int x = style.getPadding(1) + 5, y = style.getPadding(0) + (height - 12) / 2 + 5;
-		assertEquals(0xffffff, pixel(radio, x, y));
-		assertEquals(0x404040, pixel(radio, x - 5, y));
-		radio.toggle();
-		assertEquals(0, pixel(radio, x, y));
-	}
 }

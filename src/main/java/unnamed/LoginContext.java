@@ -92,22 +92,30 @@ public class LoginContext extends ScreenContext {
             LoginScreen loginScreen = (LoginScreen) screen;
             ChatManager manager = new ChatManager(new MsnSession());
             manager.login(loginScreen.buildCredentials(), loginScreen.getStatusCode());
-            WorkItem.register("MainScreenView", new MessengerScreen(workItem, manager));
-            final SplashScreen splash = (SplashScreen) WorkItem.lookup("SplashScreenView");
-            if (SplashScreen.getPhase(splash) == 0) {
-                // The splash's own commands, for its second pass: back to the login or on at once.
-                splash.addCommand(new CancelAction(splash, "Cancel"));
-                splash.addCommand(new ConfirmAction(splash, "OK"));
-            }
-            AppContext.getInstance().post(new Runnable() {
-                public void run() {
-                    splash.activate();
-                    splash.restartSplash();
-                }
-            });
+            signedIn(manager);
         } catch (Exception e) {
             // The message shows over the login screen, which comes back when it is dismissed.
             AppContext.getInstance().setCurrent(new Alert("Login", e.getMessage(), null, AlertType.ERROR));
         }
+    }
+
+    /**
+     * After a sign-in: the main view of the session is registered, and the splash shows again
+     * before it.
+     */
+    void signedIn(ChatManager manager) {
+        WorkItem.register("MainScreenView", new MessengerScreen(workItem, manager));
+        final SplashScreen splash = (SplashScreen) WorkItem.lookup("SplashScreenView");
+        if (SplashScreen.getPhase(splash) == 0) {
+            // The splash's own commands, for its second pass: back to the login or on at once.
+            splash.addCommand(new CancelAction(splash, "Cancel"));
+            splash.addCommand(new ConfirmAction(splash, "OK"));
+        }
+        AppContext.getInstance().post(new Runnable() {
+            public void run() {
+                splash.activate();
+                splash.restartSplash();
+            }
+        });
     }
 }

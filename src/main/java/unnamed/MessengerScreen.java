@@ -17,6 +17,7 @@ public final class MessengerScreen extends Screen implements EventListener, Pain
     private final ChatManager manager;
     public final MessengerScreen.Emotions emotions;
     final ListController menu;
+    private final TreeNode signOut = new TreeNode(ChatManager.SIGN_OUT, "Sign out");
 
     public MessengerScreen(WorkItem workItem, ChatManager manager) {
         super(workItem, manager);
@@ -32,7 +33,7 @@ public final class MessengerScreen extends Screen implements EventListener, Pain
                 new TreeNode(1, "Online"), new TreeNode(2, "Busy"), new TreeNode(5, "Away"),
                 new TreeNode(4, "Be Right Back"), new TreeNode(6, "On the phone"),
                 new TreeNode(7, "Out for Lunch"), new TreeNode(8, "Appear offline")}),
-            new TreeNode(ChatManager.SIGN_OUT, "Sign out")});
+            signOut});
         menu.setListener(manager);
         menu.canvas = new ScreenCanvas(this, menu);
         // The Menu soft key opens the popup menu, or closes it with its sub-menus.
@@ -45,10 +46,16 @@ public final class MessengerScreen extends Screen implements EventListener, Pain
         });
     }
 
-    /** While the menu is open, it gets the keys and taps (it passes back those it does not take). */
+    /**
+     * While the menu is open, it gets the keys and taps (it passes back those it does not take).
+     * Otherwise LEFT and RIGHT step through the tabs, and the chosen tab's content takes the focus.
+     */
     public final void keyPressed(int keyCode) {
+        int action = AppContext.getInstance().getKeyAction(keyCode);
         if (menu.canvas.getPopup() != null) {
             menu.canvas.getPopup().keyPressed(keyCode);
+        } else if (action == 2 || action == 5) {
+            TabbedPanel.getTabBar(ChatManager.getTabs(manager)).onKeyPress(keyCode);
         } else {
             super.keyPressed(keyCode);
         }
@@ -77,6 +84,11 @@ public final class MessengerScreen extends Screen implements EventListener, Pain
 
     public final void paint(Graphics g, Rect area) {
         menu.canvas.getPopup().paintScreen(g);
+    }
+
+    /** Signs out as the menu's "Sign out" entry does. */
+    final void signOut() {
+        ListController.getListener(menu).onEvent(new Status(signOut, ChatManager.SIGN_OUT));
     }
 
     /**

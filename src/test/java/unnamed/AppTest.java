@@ -2,6 +2,8 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.util.Vector;
+
 import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.Displayable;
 
@@ -89,6 +91,21 @@ class AppTest {
 	}
 
 	@Test @Order(5)
+	void cancelOnTheSplashAfterASignInSignsOutAndStaysOnTheLoginScreen() throws Exception {
+		// No session passes the licence check: the sign-in's success is handed a manager without one.
+		LoginScreen.getData(login()).signedIn(new ChatManager(null));
+		Vector<Status> chosen = new Vector<>();
+		((MessengerScreen) WorkItem.lookup("MainScreenView")).menu.setListener(chosen::add);
+		Emu.waitFor(() -> AppContext.getInstance().getDisplay() == WorkItem.lookup("SplashScreenView"), 2000);
+		Emu.command("Cancel");
+		Emu.waitFor(() -> AppContext.getInstance().getDisplay() == login(), 2000);
+		assertEquals(ChatManager.SIGN_OUT, chosen.get(0).getState());
+		// The splash's timer (3 s) no longer brings the main view.
+		Thread.sleep(3500);
+		assertSame(login(), AppContext.getInstance().getDisplay());
+	}
+
+	@Test @Order(6)
 	void pauseThenStartDoesNotRebuild() {
 		LoginScreen screen = login();
 		program.pauseApp();
@@ -97,7 +114,7 @@ class AppTest {
 		assertSame(screen, AppContext.getInstance().getDisplay());
 	}
 
-	@Test @Order(6)
+	@Test @Order(7)
 	void exitReachesNotifyDestroyed() throws Exception {
 		Emu.command("Exit");
 		Emu.waitFor(() -> MIDletBridge.getMIDletContext(program) == null, 3000);

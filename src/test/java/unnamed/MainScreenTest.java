@@ -22,11 +22,13 @@ final class MainScreenTest {
 	static void start() throws Exception {
 		Emu.startMidlet();
 		Emu.waitFor(() -> AppContext.getInstance().getDisplay() instanceof LoginScreen, 5000);
+		// A sign-in's success, as LoginContext carries it on: the splash again, then OK.
 		manager = new ChatManager(null);
-		screen = new MessengerScreen(new WorkItem(), manager);
+		LoginScreen.getData((LoginScreen) WorkItem.lookup("LoginScreenView")).signedIn(manager);
+		screen = (MessengerScreen) WorkItem.lookup("MainScreenView");
 		tabs = ChatManager.getTabs(manager);
-		WorkItem.register("MainScreenView", screen);
-		AppContext.getInstance().post(screen::activate);
+		Emu.waitFor(() -> AppContext.getInstance().getDisplay() == WorkItem.lookup("SplashScreenView"), 2000);
+		Emu.command("OK");
 		Emu.waitFor(() -> AppContext.getInstance().getDisplay() == screen, 2000);
 	}
 
@@ -107,6 +109,26 @@ final class MainScreenTest {
 		AppContext.getInstance().post(() -> done[0] = true);
 		Emu.waitFor(() -> done[0], 2000);
 		assertFalse(history.getText().contains("late"));
+	}
+
+	@Test
+	void leftAndRightStepBetweenTheContactTabAndAChat() throws Exception {
+		Tile dan = new Tile("dan@x", "Dan");
+		ChatConnection connection = new ChatConnection(null);
+		connection.setCurrentUser(dan);
+		manager.onSwitchboard(connection);
+		Emu.waitFor(() -> tabs.getSelectedIndex() == 1, 2000);
+		ChatScreen chat = (ChatScreen) tabs.getComponentAt(1);
+		Composite content = TabbedPanel.getContentPane(tabs);
+		// LEFT (-3) shows the contacts, whose tree takes the focus; RIGHT (-4) goes back to the chat.
+		Emu.key(-3);
+		Emu.waitFor(() -> tabs.getSelectedIndex() == 0 && content.getComponentAt(0) == tabs.getComponentAt(0)
+				&& screen.getFocusedComponent() == TreeView.getContainerOf((TreeView) tabs.getComponentAt(0)), 2000);
+		Emu.key(-4);
+		Emu.waitFor(() -> tabs.getSelectedIndex() == 1 && content.getComponentAt(0) == chat
+				&& screen.getFocusedComponent().getParent() == chat, 2000);
+		AppContext.getInstance().post(() -> screen.endChat(dan, chat));
+		Emu.waitFor(() -> TabbedPanel.getTabBar(tabs).getTabCount() == 1, 2000);
 	}
 
 	@Test

@@ -53,10 +53,6 @@ public class Image {
 		return wrap(javax.microedition.lcdui.Image.createRGBImage(argb, width, height, true));
 	}
 
-	javax.microedition.lcdui.Image getNative() {
-		return image;
-	}
-
 	/** A Graphics that draws into this image; only mutable images have one. */
 	public Graphics getGraphics() {
 		return new Graphics(image.getGraphics());

@@ -56,7 +56,10 @@ class AppTest {
 	void splashForTwoSecondsThenLogin() throws Exception {
 		long start = System.currentTimeMillis();
 		program = (Program) Emu.startMidlet();
-		assertSame(WorkItem.lookup("SplashScreenView"), AppContext.getInstance().getDisplay());
+		SplashScreen splash = (SplashScreen) WorkItem.lookup("SplashScreenView");
+		assertSame(splash, AppContext.getInstance().getDisplay());
+		// The splash holds its logo, 100 px wide.
+		assertTrue(((Composite) splash).getChild("Center").getPreferredWidth() >= 100);
 		Emu.waitFor(() -> AppContext.getInstance().getDisplay() == login(), 4000);
 		assertTrue(System.currentTimeMillis() - start >= 2000);
 	}
@@ -78,6 +81,8 @@ class AppTest {
 		assertEquals("you@example.com", LoginScreen.getAccountField(login()).getText());
 		assertEquals("", LoginScreen.getPasswordField(login()).getText());
 		assertTrue(LoginScreen.getAutoLoginCheck(login()).isChecked());
+		// Auto-login needs both flags: no login starts, so no refusal shows (one would within a second).
+		Thread.sleep(1000);
 		assertFalse(Emu.display().getCurrent() instanceof Alert);
 	}
 

@@ -38,13 +38,6 @@ class ImagesTest {
 	}
 
 	@Test
-	void loadsTheSplashLogoAndRefusesANullStream() throws Exception {
-		assertEquals(100, Image.loadImage(ImagesTest.class.getResourceAsStream("/msn/images/msnflash.png")).getWidth());
-		assertThrows(Exception.class, () -> Image.loadImage(null));
-		assertEquals(W, Image.create(2, 2).getPixels()[0]);
-	}
-
-	@Test
 	void recolorDropsTheRemovedColourAndSetsAlphaOnTheRest() {
 		Image image = Image.createRGBImage(new int[] { W, R, 0 }, 3, 1);
 		assertArrayEquals(new int[] { 0, 0xa0ff0000, 0 }, image.recolor((byte) 0xa0, W).getPixels());
@@ -144,10 +137,15 @@ class ImagesTest {
 
 	@Test
 	void radioButtonTogglesAndIsPaintedByTheLook() {
-		((Skin) ThemeManager.getInstance().getScrollBarPainter()).setRadioImages(Image.createRGBImage(new int[] { R }, 1, 1),
-				Image.createRGBImage(new int[] { G }, 1, 1));
+		int[] red = new int[10], green = new int[10];
+		java.util.Arrays.fill(red, R);
+		java.util.Arrays.fill(green, G);
+		((Skin) ThemeManager.getInstance().getScrollBarPainter()).setRadioImages(Image.createRGBImage(red, 10, 1),
+				Image.createRGBImage(green, 10, 1));
 		RadioButtonItem radio = new RadioButtonItem();
-		assertTrue(radio.getPreferredWidth() > 1);
+		// The padding, the image and the 3-pixel gap before the (empty) text.
+		ThemeStyle style = radio.getSkin();
+		assertEquals(style.getPadding(1) + style.getPadding(3) + 10 + 3, radio.getPreferredWidth());
 		Image target = Image.create(20, 20);
 		radio.process(target.getGraphics());
 		assertTrue(has(target, G) && !has(target, R));

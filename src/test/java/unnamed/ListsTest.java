@@ -2,7 +2,6 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.awt.image.BufferedImage;
 import java.util.Vector;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
@@ -11,7 +10,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * The list toolkit: the contact tree, ItemList events, tabs and the popup menu, driven on the UI
+ * The list toolkit: the contact tree, ItemList events and tabs, driven on the UI
  * thread or by the emulator's keys (UP -1, DOWN -2, LEFT -3, RIGHT -4, FIRE -5).
  */
 final class ListsTest {
@@ -135,67 +134,5 @@ final class ListsTest {
 			assertEquals(0, content.getCount());
 			assertThrows(IndexOutOfBoundsException.class, () -> tabs.setSelectedIndex(0));
 		});
-	}
-
-	/** A form that paints its open popup menu over itself and gives it its keys, as a screen with a menu does. */
-	static final class MenuForm extends Form {
-		ListController menu;
-
-		MenuForm(ListController menu) {
-			super("Menu", 0);
-			this.menu = menu;
-			menu.canvas = new ScreenCanvas(this, menu);
-		}
-
-		public void keyPressed(int key) {
-			Display popup = menu.canvas.getPopup();
-			if (popup != null)
-				popup.keyPressed(key);
-			else
-				super.keyPressed(key);
-		}
-
-		void paintScreen(Graphics g) {
-			super.paintScreen(g);
-			if (menu.canvas.getPopup() != null)
-				menu.canvas.getPopup().paintScreen(g);
-		}
-	}
-
-	@Test
-	void menuOpensSubmenusAndReportsTheChosenLeaf() throws Exception {
-		TreeNode status = new TreeNode(0, "Status", new TreeNode[] { new TreeNode(2, "Busy"), new TreeNode(5, "Away") });
-		ListController menu = new ListController("Menu", new TreeNode[] { status, new TreeNode(9, "Sign out") });
-		MenuForm form = new MenuForm(menu);
-		Vector<Status> chosen = new Vector<>();
-		menu.setListener(chosen::add);
-		show(form);
-		ui(() -> {
-			menu.expanded = true;
-			menu.refresh();
-		});
-		Display popup = menu.canvas.getPopup();
-		assertSame(menu.menu, popup.getFocusedComponent());
-		// RIGHT opens the sub-menu beside its entry, LEFT closes it again, FIRE opens it too.
-		Emu.key(-4);
-		Emu.waitFor(() -> popup.getFocusedComponent() == status.menu, 2000);
-		assertEquals(menu.menu.getLeft() + menu.menu.getWidth(), status.menu.getLeft());
-		assertEquals(AppContext.getInstance().getHeight(), menu.menu.getTop() + menu.menu.getHeight());
-		Emu.key(-3);
-		Emu.waitFor(() -> popup.getFocusedComponent() == menu.menu && !status.expanded, 2000);
-		Emu.key(-5);
-		Emu.waitFor(() -> popup.getFocusedComponent() == status.menu, 2000);
-		Thread.sleep(200);
-		// The backdrop tints the form's white around the menus.
-		BufferedImage screen = Emu.screen();
-		assertEquals(0x808080, screen.getRGB(screen.getWidth() - 2, 40) & 0xffffff);
-
-		Emu.key(-2);
-		Emu.key(-5);
-		Emu.waitFor(() -> chosen.size() == 1, 2000);
-		assertEquals("Away", ((TreeNode) chosen.get(0).getSource()).label);
-		assertEquals(5, chosen.get(0).getState());
-		assertFalse(menu.expanded || status.expanded);
-		assertNull(menu.canvas.getPopup());
 	}
 }

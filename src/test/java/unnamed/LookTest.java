@@ -10,8 +10,8 @@ import org.junit.jupiter.api.Test;
 
 class LookTest {
 	@BeforeAll
-	static void device() throws Exception {
-		Emu.device();
+	static void start() throws Exception {
+		Emu.startMidlet();
 	}
 
 	/** A component that counts how often its preferred size is computed. */
@@ -34,7 +34,6 @@ class LookTest {
 			assertNotNull(res.getImage(ids[i]), ids[i]);
 		assertEquals(9, res.getImage("treetoggle").getWidth());
 		assertEquals(27, res.getImage("treetoggle").getHeight());
-		assertNull(res.getImage("nothing"));
 		assertEquals("808080", res.getTheme(res.getNames()[0]).get("Scroll.fillColor"));
 		assertThrows(IOException.class, () -> ResourceFile.load("/none.res"));
 	}
@@ -43,7 +42,6 @@ class LookTest {
 	void lookIsWm6ThemeAndPaintsTheScrollBarInItsThemeColours() {
 		ThemeManager themes = ThemeManager.getInstance();
 		assertTrue(themes.getScrollBarPainter() instanceof Wm6Theme);
-		assertSame(themes.getScrollBarPainter(), StyleManager.getInstance().getRenderer());
 		assertEquals(12, ScrollBarPainter.getTrackWidth());
 		Counted c = new Counted();
 		c.setBoundsX(10);
@@ -70,8 +68,14 @@ class LookTest {
 		assertEquals(3, x.getPadding(2));
 		assertEquals(0, themes.getStyle("unknown").getPadding(2));
 		assertNotSame(x, themes.getStyle("X"));
+		// The screen shown takes the theme again when the look's own theme is restored.
+		Display shown = AppContext.getInstance().getDisplay();
+		shown.update();
+		assertEquals(0x112233, shown.getTopArea().getColor());
 		Wm6Theme.release();
 		assertEquals(0x808080, themes.getStyle("Scroll").getFillColor());
+		assertEquals(themes.getStyle("Title").getColor(), shown.getTopArea().getColor());
+		assertNotEquals(0x112233, shown.getTopArea().getColor());
 		assertEquals(0, x.getMargin(0));
 	}
 

@@ -86,6 +86,7 @@ final class MainScreenTest {
 		Emu.waitFor(() -> history.getText().endsWith("Catherine:\r\n hi\r\n"), 2000);
 
 		chat.showTyping();
+		assertEquals("Chat with Catherine--typing message", ChatScreen.getTitleLabel(chat).text);
 		new ShowTypingTask(chat).run();
 		assertEquals("Chat with Catherine", ChatScreen.getTitleLabel(chat).text);
 

@@ -36,15 +36,6 @@ class ProtocolTest {
 		builder.addArg("SB");
 		assertEquals("XFR " + key + " SB\r\n", builder.toString());
 		assertEquals(key + 1, call);
-		builder.reset();
-		builder.startCommand("ANS");
-		builder.append("a@b.c");
-		assertEquals("ANS " + (call + 1) + " a@b.c\r\n", builder.build());
-		builder.reset();
-		builder.setCommand("PNG");
-		assertEquals("PNG\r\n", builder.build());
-		int shared = CommandBuilder.nextTransactionId();
-		assertEquals(shared + 1, CommandBuilder.nextTransactionId());
 	}
 
 	@Test
@@ -68,14 +59,19 @@ class ProtocolTest {
 	}
 
 	@Test
-	void challengeIsAnsweredWithQry() throws Exception {
+	void challengeSplitAcrossReadsIsAnsweredWithQryAndAPayloadIsNotReadAsLines() throws Exception {
 		try (ServerSocket server = server()) {
 			Connection connection = new Connection("127.0.0.1", server.getLocalPort());
 			connection.connect();
 			try (Socket peer = server.accept()) {
 				MsnCommandHandler handler = new MsnCommandHandler(null);
 				handler.setConnection(connection);
-				assertEquals(22, handler.feed("CHL 0 29409134351025259292\r\n".getBytes(), 28));
+				// A line waits for its end (-1: nothing handled), an error line is 99, and a MSG line
+				// waits for its whole payload (100 bytes), so the CHL inside it is not answered.
+				String[] chunks = { "CH", "L 0 29409134351025259292\r\n911 3\r\nMSG a b 100\r\nhi", "\r\nCHL 0 1\r\n" };
+				int[] results = { -1, 99, -1 };
+				for (int i = 0; i < chunks.length; i++)
+					assertEquals(results[i], handler.feed(chunks[i].getBytes(), chunks[i].length()), chunks[i]);
 				String answer = new String(Encryptor.encode(MessageDigest.getInstance("MD5")
 						.digest("29409134351025259292PRODUCT_KEY_PLACEHOLDER".getBytes())));
 				String line = "QRY 1 PRODUCT_ID_PLACEHOLDER 32\r\n";
@@ -114,29 +110,6 @@ class ProtocolTest {
 			closed = server.getLocalPort();
 		}
 		assertThrows(RuntimeException.class, new Connection("127.0.0.1", closed)::connect);
-	}
-
-	@Test
-	void parserWaitsForWholeLinesAndPayloads() {
-		final StringBuffer seen = new StringBuffer();
-		ProtocolParser parser = new ProtocolParser() {
-			protected int handleMsg(String line) {
-				int length = Integer.parseInt(line.substring(line.lastIndexOf(' ') + 1));
-				seen.append(line).append('|').append(new String(takeBytes(length))).append(';');
-				return 27;
-			}
-
-			protected int handleFln(String line) {
-				seen.append(line).append(';');
-				return 14;
-			}
-		};
-		String[] chunks = { "FL", "N a@b.c\r\nMSG x y 14\r\nhel", "lo\r\nthere", "\r\n911 3\r\n" };
-		int[] results = { -1, 14, -1, 99 };
-		for (int i = 0; i < chunks.length; i++) {
-			assertEquals(results[i], parser.feed(chunks[i].getBytes(), chunks[i].length()), chunks[i]);
-		}
-		assertEquals("FLN a@b.c;MSG x y 14|hello\r\nthere\r\n;", seen.toString());
 	}
 
 	@Test

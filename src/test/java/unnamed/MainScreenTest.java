@@ -44,6 +44,15 @@ final class MainScreenTest {
 		Emu.waitFor(() -> rows().equals(expected), 2000);
 	}
 
+	/** A switchboard with the contact, as the session hands it on; its chat tab is selected. */
+	static ChatConnection switchboard(Tile contact) throws InterruptedException {
+		ChatConnection connection = new ChatConnection(null);
+		connection.setCurrentUser(contact);
+		manager.onSwitchboard(connection);
+		Emu.waitFor(() -> tabs.getSelectedIndex() == 1, 2000);
+		return connection;
+	}
+
 	@Test
 	void contactTreeFollowsStatusAndNickname() throws Exception {
 		Tile ann = new Tile("ann@x", "Ann"), bob = new Tile("bob@x", "Bob");
@@ -66,10 +75,7 @@ final class MainScreenTest {
 	@Test
 	void chatTabMessageEmoticonAndEnd() throws Exception {
 		Tile cat = new Tile("cat@x", "Catherine");
-		ChatConnection connection = new ChatConnection(null);
-		connection.setCurrentUser(cat);
-		manager.onSwitchboard(connection);
-		Emu.waitFor(() -> tabs.getSelectedIndex() == 1, 2000);
+		ChatConnection connection = switchboard(cat);
 		ChatScreen chat = (ChatScreen) tabs.getComponentAt(1);
 		assertEquals("Cathe...", ((Item) TabbedPanel.getTabBar(tabs).getItems().getItem(1)).text);
 		assertSame(manager, connection.listener);
@@ -115,10 +121,7 @@ final class MainScreenTest {
 	@Test
 	void leftAndRightStepBetweenTheContactTabAndAChat() throws Exception {
 		Tile dan = new Tile("dan@x", "Dan");
-		ChatConnection connection = new ChatConnection(null);
-		connection.setCurrentUser(dan);
-		manager.onSwitchboard(connection);
-		Emu.waitFor(() -> tabs.getSelectedIndex() == 1, 2000);
+		switchboard(dan);
 		ChatScreen chat = (ChatScreen) tabs.getComponentAt(1);
 		Composite content = TabbedPanel.getContentPane(tabs);
 		// LEFT (-3) shows the contacts, whose tree takes the focus; RIGHT (-4) goes back to the chat.

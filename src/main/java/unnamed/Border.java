@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * A one-pixel line around a component, drawn in the current colour. A filled border also paints
- * the component's background in its style's background colour.
+ * the component's background in its style's background colour and opacity.
  */
 public class Border {
 	private final boolean filled;
@@ -17,7 +17,7 @@ public class Border {
 	}
 
 	public void paintBackground(Graphics g, Component c) {
-		g.fillRect(c.getBoundsX(), c.getBoundsY(), c.getWidth(), c.getHeight(), c.getSkin().getBackgroundColor());
+		Bounds.paintBackground(g, c.getSkin(), c.getBoundsX(), c.getBoundsY(), c.getWidth(), c.getHeight());
 	}
 
 	public boolean isFilled() {

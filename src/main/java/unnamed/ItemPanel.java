@@ -48,9 +48,7 @@ public class ItemPanel extends Bounds implements RangeListener {
 	}
 
 	public void repaint() {
-		Display host = getHost();
-		if (host != null)
-			host.requestRepaint();
+		notifyChanged();
 	}
 
 	/** Selects a row and scrolls it into view. */

@@ -13,9 +13,8 @@ import javax.microedition.lcdui.TextBox;
  * text back, Cancel keeps the old one.
  */
 public class TextField extends Bounds {
-	static final javax.microedition.lcdui.Command OK = new javax.microedition.lcdui.Command("OK", javax.microedition.lcdui.Command.OK, 1);
-	static final javax.microedition.lcdui.Command CANCEL = new javax.microedition.lcdui.Command("Cancel", javax.microedition.lcdui.Command.CANCEL, 1);
-	private static final int PASSWORD = 0x10000;
+	private static final javax.microedition.lcdui.Command OK = new javax.microedition.lcdui.Command("OK", javax.microedition.lcdui.Command.OK, 1);
+	private static final javax.microedition.lcdui.Command CANCEL = new javax.microedition.lcdui.Command("Cancel", javax.microedition.lcdui.Command.CANCEL, 1);
 	private final int rows;
 	private final int columns;
 	private final int constraints;
@@ -93,7 +92,7 @@ public class TextField extends Bounds {
 		paintBackground(g, style, getBoundsX(), getBoundsY(), getWidth(), getHeight());
 		StyleManager.getInstance().getScrollBarPainter().paintComponent(g, this);
 		g.setFont(font);
-		Vector lines = wrap((constraints & PASSWORD) != 0 ? mask(text) : text, font, width);
+		Vector lines = wrap((constraints & javax.microedition.lcdui.TextField.PASSWORD) != 0 ? mask(text) : text, font, width);
 		for (int i = Math.max(0, lines.size() - visible); i < lines.size(); i++) {
 			g.drawString((String) lines.elementAt(i), x, y);
 			y += font.getHeight();

@@ -247,11 +247,9 @@ public class ThemeStyle {
 			}
 		} else if (key.equals("margin") || key.equals("padding")) {
 			int[] sides = key.equals("margin") ? margin : padding;
-			int start = 0;
+			String[] parts = MessageParser.split(value, ',');
 			for (int i = 0; i < 4; i++) {
-				int end = value.indexOf(',', start);
-				sides[i] = Integer.parseInt(value.substring(start, end < 0 ? value.length() : end).trim());
-				start = end + 1;
+				sides[i] = Integer.parseInt(parts[i].trim());
 			}
 		} else if (key.equals("transparency")) {
 			transparency = Integer.parseInt(value);

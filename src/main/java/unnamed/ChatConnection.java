@@ -38,6 +38,9 @@ public final class ChatConnection extends ComponentBase implements Runnable {
          } catch (Exception error) {
             System.out.println("error in thread");
             error.printStackTrace();
+            // The connection failed: the reader stops and the switchboard counts as not connected
+            this.stopped = true;
+            this.state = -2;
          }
       }
    }
@@ -64,6 +67,7 @@ public final class ChatConnection extends ComponentBase implements Runnable {
          this.thread = new Thread(this);
          this.thread.start();
       } catch (Exception error) {
+         socket.close();
          this.state = -2;
       }
    }
@@ -79,6 +83,7 @@ public final class ChatConnection extends ComponentBase implements Runnable {
          this.thread = new Thread(this);
          this.thread.start();
       } catch (Exception error) {
+         socket.close();
          this.state = -2;
       }
    }

@@ -715,7 +715,7 @@ public class Component implements EventSink
 			
 			if ( rect != null )
 			{
-				rect.setX( this.getAbsoluteX() );
+				rect.setX( this.getAbsoluteX() + rect.getX() );
 				rect.setY( this.getAbsoluteY() + rect.getY() );
 			}
 			this.setDirtyRect( rect );
@@ -1175,7 +1175,7 @@ public class Component implements EventSink
 
 	protected final void setFixedSize( boolean fixedSize )
 	{
-		this.fixed = true;
+		this.fixed = fixedSize;
 	}
 
 	/**
@@ -1460,7 +1460,7 @@ public class Component implements EventSink
 	 */
 	public final void hideScrollbar( boolean hide )
 	{
-		this.showScrollbar = false;
+		this.showScrollbar = !hide;
 	}
 
 	public final void onPropertyChanged( String key )

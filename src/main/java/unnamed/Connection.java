@@ -73,18 +73,15 @@ public class Connection {
 
 	/**
 	 * The bytes that have arrived (at most 4096), or null when none have: then it first waits
-	 * 50 ms, so the reader loops that poll it do not spin.
+	 * 50 ms, so the reader loops that poll it do not spin. A closed or failed stream throws.
 	 */
-	public byte[] receive() {
-		try {
-			byte[] data = new byte[Math.min(in.available(), 4096)];
-			int count = data.length > 0 ? in.read(data, 0, data.length) : 0;
-			if (count > 0) {
-				byte[] part = new byte[count];
-				System.arraycopy(data, 0, part, 0, count);
-				return part;
-			}
-		} catch (IOException e) {
+	public byte[] receive() throws IOException {
+		byte[] data = new byte[Math.min(in.available(), 4096)];
+		int count = data.length > 0 ? in.read(data, 0, data.length) : 0;
+		if (count > 0) {
+			byte[] part = new byte[count];
+			System.arraycopy(data, 0, part, 0, count);
+			return part;
 		}
 		try {
 			Thread.sleep(50);

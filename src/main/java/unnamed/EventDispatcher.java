@@ -46,11 +46,12 @@ public final class EventDispatcher implements Runnable
             dispatchEvent(pendingArray, obj);
         }
         else {
-            // Only one pending array and argument are held, so a second off-thread fire before run
-            // executes overwrites the first.
-            this.pendingArray = pendingArray;
-            this.pendingArg = obj;
-            AppContext.current().queue(this);
+            // Each fire queues its own dispatcher holding its listeners and argument, so a second
+            // off-thread fire before run executes does not overwrite the first.
+            final EventDispatcher pending = new EventDispatcher();
+            pending.pendingArray = pendingArray;
+            pending.pendingArg = obj;
+            AppContext.current().queue(pending);
         }
     }
 
@@ -69,9 +70,10 @@ public final class EventDispatcher implements Runnable
             dispatchMessage(pendingArray, obj);
         }
         else {
-            this.pendingArray = pendingArray;
-            this.pendingArg = obj;
-            AppContext.current().queue(this);
+            final EventDispatcher pending = new EventDispatcher();
+            pending.pendingArray = pendingArray;
+            pending.pendingArg = obj;
+            AppContext.current().queue(pending);
         }
     }
 

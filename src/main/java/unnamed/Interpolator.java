@@ -91,9 +91,9 @@ public final class Interpolator {
 			/*
 			 * This is the accelerated mode.
 			 */
-			int passed = (int) (System.currentTimeMillis() - startTime);
-			// Distance is v*t - a*t^2/2, applied in the sign of velocity. It has no clamp: past
-			// the duration the value moves back toward start.
+			int passed = (int) Math.min(System.currentTimeMillis() - startTime, duration);
+			// Distance is v*t - a*t^2/2, applied in the sign of velocity. Time stops at the
+			// duration, where the speed is spent, so the value stays at the stopping point.
 			int difference = (int) (Math.abs(velocity) * passed - acceleration
 					* ((float) passed * passed / 2.0F));
 			if (velocity < 0) {

@@ -34,6 +34,9 @@ public final class MsnCommandHandler extends ProtocolParser
         final String sender = array[1];
         // The payload is consumed even when the sender is not known, keeping the stream aligned.
         final byte[] takeBytes = this.takeBytes(length);
+        if (takeBytes == null) {
+            return 27;
+        }
         String text = null;
         try {
             text = new String(takeBytes, "UTF-8");

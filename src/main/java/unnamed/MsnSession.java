@@ -21,6 +21,8 @@ public final class MsnSession extends ResourceRegistry implements Runnable
     private final MsnCommandHandler commandHandler;
     private Thread thread;
     private final CommandBuilder commandBuilder;
+    /** The reader thread's own builder for its pings, apart from the one the other threads use. */
+    private final CommandBuilder pingBuilder;
     private ContactEntry account;
     private Connection connection;
     private String locale;
@@ -38,6 +40,7 @@ public final class MsnSession extends ResourceRegistry implements Runnable
         this.ready = false;
         this.thread = null;
         this.commandBuilder = new CommandBuilder();
+        this.pingBuilder = new CommandBuilder();
         this.account = null;
         this.locale = "0x040C";
         this.switchboards = new Hashtable();
@@ -174,7 +177,9 @@ public final class MsnSession extends ResourceRegistry implements Runnable
         try {
             this.stopped = true;
             // Waits for the reader loop to end, which happens only after stopped is seen by it.
-            this.thread.join();
+            if (this.thread != null) {
+                this.thread.join();
+            }
             final Enumeration<Object> elements = this.switchboards.elements();
             while (elements.hasMoreElements()) {
                 ((ChatConnection) elements.nextElement()).disconnect();
@@ -203,14 +208,20 @@ public final class MsnSession extends ResourceRegistry implements Runnable
                 if ((currentTimeMillis = System.currentTimeMillis()) - this.lastPingTime > MsnSession.pingInterval) {
                     this.lastPingTime = currentTimeMillis;
                     final MsnSession msnSession = this;
-                    this.commandBuilder.reset();
-                    msnSession.commandBuilder.setCommand("PNG");
-                    msnSession.connection.send(msnSession.commandBuilder.build());
+                    this.pingBuilder.reset();
+                    msnSession.pingBuilder.setCommand("PNG");
+                    // Sent so that a failure throws: a dropped connection ends the loop below.
+                    msnSession.connection.send(msnSession.pingBuilder.build().getBytes());
                 }
             }
             catch (Exception ex) {
                 System.out.println("error in thread");
                 ex.printStackTrace();
+                // The connection failed: the reader stops and the listener learns the session ended.
+                this.stopped = true;
+                if (this.statusListener != null) {
+                    this.statusListener.onDisconnect();
+                }
             }
         }
     }

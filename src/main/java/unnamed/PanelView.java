@@ -39,7 +39,7 @@ public final class PanelView extends Display {
 
    public final void keyReleased(int keyCode) {
       if (keyCode != leftSoftKey && keyCode != rightSoftKey) {
-         switch(keyCode) {
+         switch(AppContext.getInstance().getKeyAction(keyCode)) {
          case 2:
             return;
          case 5:

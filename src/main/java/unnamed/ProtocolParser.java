@@ -59,7 +59,7 @@ public class ProtocolParser {
          }
 
          System.arraycopy(data, offset, this.buffer, this.bufferLength, count);
-         this.bufferLength += length;
+         this.bufferLength += count;
          return this.parseBuffer();
       } catch (Exception error) {
          error.printStackTrace();
@@ -75,7 +75,7 @@ public class ProtocolParser {
             --length;
          }
 
-         if (line[end - 1] == 13) {
+         if (end > 0 && line[end - 1] == 13) {
             --length;
          }
 

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.Vector;
 import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -105,6 +106,25 @@ final class ListsTest {
 		});
 		assertEquals("[1:1true, 1:0true, 0:1true]", heard.toString());
 		assertEquals(0, list.getSelectedIndex());
+	}
+
+	@Test
+	void eventsFiredOffTheUiThreadBeforeItRunsAreEachDelivered() throws Exception {
+		EventDispatcher dispatcher = new EventDispatcher();
+		Vector<Object> heard = new Vector<>();
+		dispatcher.addListener((StatusListener) status -> heard.add(status.getSource()));
+		CountDownLatch busy = new CountDownLatch(1);
+		AppContext.getInstance().post(() -> {
+			try {
+				busy.await();
+			} catch (InterruptedException e) {
+			}
+		});
+		dispatcher.fireEvent(new Status("a", 0));
+		dispatcher.fireEvent(new Status("b", 0));
+		busy.countDown();
+		Emu.waitFor(() -> heard.size() == 2, 2000);
+		assertEquals("[a, b]", heard.toString());
 	}
 
 	@Test

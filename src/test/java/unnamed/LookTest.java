@@ -109,6 +109,26 @@ class LookTest {
 	}
 
 	@Test
+	void aComponentThatIsNotFixedIsPaintedAtItsParentsOffset() {
+		Composite parent = new Composite();
+		parent.setBoundsX(10);
+		parent.setPreferredWidth(30);
+		parent.setPreferredHeight(10);
+		int[] origin = { -1 };
+		Component child = new Component() {
+			public void process(Graphics g) {
+				origin[0] = g.getTranslateX();
+			}
+		};
+		child.setPreferredWidth(5);
+		child.setPreferredHeight(5);
+		child.setParent(parent);
+		child.setFixedSize(false);
+		child.paint(Image.create(40, 10).getGraphics(), false);
+		assertEquals(10, origin[0]);
+	}
+
+	@Test
 	void fillWithStyleColourSkipsNoneAndBlendsAlphaWhereTranslated() {
 		Image target = Image.create(3, 1);
 		Graphics g = target.getGraphics();

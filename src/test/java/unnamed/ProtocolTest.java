@@ -84,6 +84,18 @@ class ProtocolTest {
 	}
 
 	@Test
+	void parserGetsPastAnEmptyLineAndAReadLongerThanItsBuffer() {
+		MsnCommandHandler handler = new MsnCommandHandler(null);
+		// The empty line is skipped (98) and the error line after it handled (99).
+		assertEquals(99, handler.feed("\n911 3\r\n".getBytes(), 8));
+		// Of a read longer than the 16384-byte buffer the last part is kept and parsed.
+		byte[] big = new byte[17000];
+		java.util.Arrays.fill(big, (byte) 'x');
+		System.arraycopy("\r\n911 3\r\n".getBytes(), 0, big, big.length - 9, 9);
+		assertEquals(99, handler.feed(big, big.length));
+	}
+
+	@Test
 	void connectionReadsLinesAndLeavesTheRestToReceive() throws Exception {
 		try (ServerSocket server = server()) {
 			Connection connection = new Connection("127.0.0.1:" + server.getLocalPort());
@@ -104,6 +116,7 @@ class ProtocolTest {
 				assertNull(connection.readLine());
 			}
 			connection.close();
+			assertThrows(java.io.IOException.class, connection::receive);
 		}
 		int closed;
 		try (ServerSocket server = server()) {

@@ -109,6 +109,7 @@ final class MainScreenTest {
 		AppContext.getInstance().post(() -> ((Button) buttons.children.elementAt(2)).onEnter());
 		Emu.waitFor(() -> TabbedPanel.getTabBar(tabs).getTabCount() == 1, 2000);
 		assertFalse(ChatManager.getChatScreens(manager).containsKey("cat@x"));
+		assertFalse(TabbedPanel.getTabComponents(tabs).contains(chat));
 		assertEquals(0, tabs.getSelectedIndex());
 		// A message after the end is dropped.
 		manager.onMessage(cat, "late");

@@ -47,6 +47,10 @@ class MotionTest {
 		assertTrue(shows(list, 29));
 		list.getHost().setFocus(list.getComponentAt(0));
 		assertTrue(shows(list, 0));
+		// A child cut by the top edge is scrolled fully into view too.
+		list.setY(list.getComponentAt(1).getBoundsY() + 1);
+		list.getHost().setFocus(list.getComponentAt(1));
+		assertTrue(shows(list, 1));
 	}
 
 	@Test

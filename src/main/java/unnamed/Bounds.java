@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.microedition.lcdui.Canvas;
+
 /**
  * The general widget: Component's members under the names the widgets use.
  */
@@ -37,7 +39,7 @@ public class Bounds extends Component {
 
 	/** FIRE activates the component (onEnter); other keys go to Component. */
 	public void onKeyPress(int key) {
-		if (KeyMap.getInstance().getGameAction(key) == 8) {
+		if (KeyMap.getInstance().getGameAction(key) == Canvas.FIRE) {
 			onEnter();
 		} else {
 			super.onKeyPress(key);

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.Hashtable;
 
+import javax.microedition.lcdui.Canvas;
+
 public class Component implements EventSink
 {
 	
@@ -115,9 +117,9 @@ public class Component implements EventSink
 
 	public final void copySize( Dimension d )
 	{
-		Dimension myPrefSize = this.bounds.getSize();
-		myPrefSize.setWidth( d.getWidth() );
-		myPrefSize.setHeight( d.getHeight() );
+		Dimension size = this.bounds.getSize();
+		size.setWidth( d.getWidth() );
+		size.setHeight( d.getHeight() );
 	}
 
 	public final Element getParent()
@@ -164,7 +166,7 @@ public class Component implements EventSink
 		return y;
 	}
 
-	public final void paint( Graphics g, boolean paintChildren )
+	public final void paint( Graphics g, boolean paintParents )
 	{
 
 		int oldClipX = g.getClipX();
@@ -201,7 +203,7 @@ public class Component implements EventSink
 		g.clipRect( scrollX + this.bounds.getX(), scrollY + this.bounds.getY(), getWidth(), getHeight() );
 
 		// Paint the parents' areas first if requested
-		if ( paintChildren )
+		if ( paintParents )
 			paintWithChildren( g );
 
 		// Offset the origin by the accumulated parent position
@@ -214,10 +216,10 @@ public class Component implements EventSink
 		Display host = getHost();
 		if ( host != null )
 		{
-			Painter screen = host.getOverlayPainter();
-			if ( screen != null )
+			Painter overlay = host.getOverlayPainter();
+			if ( overlay != null )
 			{
-				screen.paint( g, ( (Component) host ).bounds );
+				overlay.paint( g, ( (Component) host ).bounds );
 			}
 		}
 		
@@ -304,12 +306,12 @@ public class Component implements EventSink
 
 	public final boolean isAutoRepaint()
 	{
-		return this.autoRepaint;
+		return this.highlightOnFocus;
 	}
 
 	public final void clearAutoRepaint( boolean onFocus )
 	{
-		this.autoRepaint = false;
+		this.highlightOnFocus = false;
 	}
 
 	public final boolean isHovered()
@@ -353,7 +355,7 @@ public class Component implements EventSink
 		Rect dirty = this.getDirtyRect();
 		if ( dirty != null )
 		{
-			this.setDirtyRect( (Rect)null );
+			this.setDirtyRect( null );
 		}
 
 		// Notify parents of this dirty component
@@ -399,12 +401,12 @@ public class Component implements EventSink
 		notifyDirty( this );
 	}
 
-	public void onScrollX( int amount )
+	public void onScrollX( int key )
 	{
 		// No implementation at Component level
 	}
 
-	public void onScrollY( int amount )
+	public void onScrollY( int key )
 	{
 		// No implementation at Component level
 	}
@@ -415,10 +417,10 @@ public class Component implements EventSink
 		int action = KeyMap.getInstance().getGameAction( key );
 		if
 		(
-			action == 6 ||
-			action == 1 ||
-			action == 2 ||
-			action == 5
+			action == Canvas.DOWN ||
+			action == Canvas.UP ||
+			action == Canvas.LEFT ||
+			action == Canvas.RIGHT
 		)
 		{
 			// The raw key code, not the game action, is passed to both scroll handlers.
@@ -434,7 +436,7 @@ public class Component implements EventSink
 
 	public int getZOrder()
 	{
-		return this.zOrder;
+		return this.scrollDuration;
 	}
 
 	private boolean draggable;
@@ -736,7 +738,7 @@ public class Component implements EventSink
 			this.skin.setCallback( new Callback( this ) );
 		}
 
-		this.zOrder = StyleManager.getInstance().getScrollBarPainter().getThumbAlpha();
+		this.scrollDuration = StyleManager.getInstance().getScrollBarPainter().getThumbAlpha();
 	}
 
 	
@@ -778,13 +780,13 @@ public class Component implements EventSink
 	 * Locked targets are skipped. Listeners hear first, then the host is asked to repaint if this
 	 * component is paintable.
 	 */
-	protected final void addDirty( Component dirty )
+	protected final void addDirty( Component component )
 	{
 		// Ignore components that are locked
-		if ( dirty.locked )
+		if ( component.locked )
 			return;
 
-		listeners.fireMessage( (Bounds) dirty );
+		listeners.fireMessage( (Bounds) component );
 		onDirtyAdded();
 
 		if ( isPaintable() )
@@ -798,10 +800,10 @@ public class Component implements EventSink
 		}
 	}
 
-	protected final void removeDirty( Component reset )
+	protected final void removeDirty( Component component )
 	{
 		// Ignore components that are locked
-		if ( reset.locked )
+		if ( component.locked )
 			return;
 
 		// The host is prepared before the listeners are told, the reverse of addDirty().
@@ -815,7 +817,7 @@ public class Component implements EventSink
 			}
 		}
 
-		listeners.fireMessage( (Bounds) reset );
+		listeners.fireMessage( (Bounds) component );
 		onDirtyRemoved();
 	}
 
@@ -834,7 +836,7 @@ public class Component implements EventSink
 		paintInternal( g, true );
 	}
 
-	protected final void paintInternal( Graphics g, boolean paintChildren )
+	protected final void paintInternal( Graphics g, boolean paintParents )
 	{
 		// Don't paint if not enabled
 		if ( !this.enabled )
@@ -932,13 +934,13 @@ public class Component implements EventSink
 		// Paint this component's border
 		//
 
-		if ( hasCursor() )
+		if ( hasBorder() )
 		{
 			Border border = getBorder();
 			if ( border != null )
 			{
 				// Use the highlight colour while focused
-				if ( autoRepaint && highlighted )
+				if ( highlightOnFocus && highlighted )
 					g.setColor( this.getSkin().getHighlightColor() );
 				else g.setColor( this.getSkin().getColor() );
 
@@ -952,7 +954,7 @@ public class Component implements EventSink
 		// Let the parents repaint the area over this component
 		//
 
-		if ( paintChildren && this.parent != null )
+		if ( paintParents && this.parent != null )
 		{
 			Rect parentClip = new Rect( this.getAbsoluteX(), this.getAbsoluteY(), this.getWidth(), this.getHeight() );
 
@@ -975,7 +977,7 @@ public class Component implements EventSink
 				g.translate( -current.getAbsoluteX() - ( (Component) current ).x, -current.getAbsoluteY() - ( (Component) current ).y );
 
 				// Advance up the hierarchy
-				child = (Component) current;
+				child = current;
 				current = ( (Component) current ).parent;
 			}
 
@@ -1024,7 +1026,7 @@ public class Component implements EventSink
 			this.initialized = false;
 
 			// Discard any pending dirty area
-			setDirtyRect( (Rect)null );
+			setDirtyRect( null );
 		}
 	}
 
@@ -1041,7 +1043,7 @@ public class Component implements EventSink
 		return this.initialized;
 	}
 
-	private void paintTree( Graphics g, Component element, Component filter, Rect parentClip )
+	private void paintTree( Graphics g, Component element, Component child, Rect parentClip )
 	{
 		if ( element == null )
 			return;
@@ -1055,19 +1057,19 @@ public class Component implements EventSink
 		int ox = element.getAbsoluteX() + element.x;
 		int oy = element.getAbsoluteY() + element.y;
 		g.translate( ox, oy );
-		( (Element) element ).paintRegion( g, filter, parentClip, false );
-		Border cursor;
+		( (Element) element ).paintRegion( g, child, parentClip, false );
+		Border border;
 		if 
 		( 
-			element.hasCursor() && 
-			( cursor = element.getBorder() ).isFilled()
+			element.hasBorder() && 
+			( border = element.getBorder() ).isFilled()
 		) 
 		{
 			// The three translations add up to -ox, -oy, so both branches leave the translation as
 			// it was on entry.
 			g.translate( -element.bounds.getX(), -element.bounds.getY() );
-			cursor.paintBackground( g, element );
-			cursor.paintOutline( g, element );
+			border.paintBackground( g, element );
+			border.paintOutline( g, element );
 			g.translate( element.bounds.getX() - ox, element.bounds.getY() - oy );
 		}
 		else
@@ -1086,17 +1088,17 @@ public class Component implements EventSink
 	 */
 	protected Border getBorder()
 	{
-		Border skin = getSkin().getBorder();
+		Border border = getSkin().getBorder();
 		if ( highlighted )
 		{
 			// Use the highlighted variant of the border while focused
-			if ( skin != null )
-				return skin.getHighlighted();
+			if ( border != null )
+				return border.getHighlighted();
 		}
-		return skin;
+		return border;
 	}
 
-	private boolean hasCursor()
+	private boolean hasBorder()
 	{
 		return getSkin().getBorder() != null;
 	}
@@ -1106,7 +1108,7 @@ public class Component implements EventSink
 	 */
 	protected void paintDecoration( Graphics g )
 	{
-		if ( hasCursor() )
+		if ( hasBorder() )
 		{
 			Border border = getBorder();
 			if ( border != null && border.isFilled() )
@@ -1182,23 +1184,23 @@ public class Component implements EventSink
 	 * Scrolls this component so the given rect becomes visible. X moves at once; Y is animated
 	 * through scrollTween when draggable, otherwise set directly.
 	 */
-	protected final void layoutIn( Rect bounds, Component watch )
+	protected final void layoutIn( Rect bounds, Component target )
 	{
 		if ( isScrollable() )
 		{
 			// Visible area without the padding
 			int scrollY = this.y;
-			int scrollV = this.getWidth() - this.getSkin().getPadding( 1 ) - this.getSkin().getPadding( 3 );
-			int scrollH = this.getHeight() - this.getSkin().getPadding( 0 ) - this.getSkin().getPadding( 2 );
-			Rect currentBounds = new Rect( this.x, this.y, scrollV, scrollH );
+			int visibleWidth = this.getWidth() - this.getSkin().getPadding( 1 ) - this.getSkin().getPadding( 3 );
+			int visibleHeight = this.getHeight() - this.getSkin().getPadding( 0 ) - this.getSkin().getPadding( 2 );
+			Rect currentBounds = new Rect( this.x, this.y, visibleWidth, visibleHeight );
 
 			int rectX = bounds.getX();
 			int rectY = bounds.getY();
 
 			// Determine new rect bounds to compensate for parents up the tree
 			Component current = null;
-			if ( watch != null )
-				current = watch.parent;
+			if ( target != null )
+				current = target.parent;
 
 			if ( current != this )
 			{
@@ -1238,14 +1240,14 @@ public class Component implements EventSink
 			}
 
 			// Calculate the right and bottom of the rect
-			int rectV = rectX + bounds.getSize().getWidth();
-			int rectH = rectY + bounds.getSize().getHeight();
+			int rectRight = rectX + bounds.getSize().getWidth();
+			int rectBottom = rectY + bounds.getSize().getHeight();
 
 			// The rect ends right of the visible area
-			if ( this.x + scrollV < rectV )
+			if ( this.x + visibleWidth < rectRight )
 			{
 				// Scroll so that the rect's right edge is visible
-				setX( this.x + ( rectV - ( this.x + scrollV ) ) );
+				setX( this.x + ( rectRight - ( this.x + visibleWidth ) ) );
 			}
 			else if ( this.x > rectX )
 			{
@@ -1254,10 +1256,10 @@ public class Component implements EventSink
 			}
 
 			// The rect ends below the visible area
-			if ( this.y + scrollH < rectH )
+			if ( this.y + visibleHeight < rectBottom )
 			{
 				// Scroll so that the rect's bottom edge is visible
-				scrollY = this.y + ( rectH - ( this.y + scrollH ) );
+				scrollY = this.y + ( rectBottom - ( this.y + visibleHeight ) );
 			}
 			else if ( this.y > rectY )
 			{
@@ -1327,7 +1329,7 @@ public class Component implements EventSink
 	private EventDispatcher listeners = new EventDispatcher();
 
 	private boolean sizeOverride = false;
-	private int zOrder;
+	private int scrollDuration;
 
 
 
@@ -1366,7 +1368,7 @@ public class Component implements EventSink
 	/**
 	 * Allows the highlight colour to be used for the border while focused.
 	 */
-	private boolean autoRepaint = true;
+	private boolean highlightOnFocus = true;
 
 	/**
 	 * The position and size of this component.
@@ -1439,11 +1441,11 @@ public class Component implements EventSink
 	{
 		// Prevent events from registering when not active
 		Image image = getSkin().getImage();
-		Display active;
-		if ( image != null && image.isActive() && ( active = getHost() ) != null )
+		Display host;
+		if ( image != null && image.isActive() && ( host = getHost() ) != null )
 		{
 			// Register with the host
-			active.addEventSink( this );
+			host.addEventSink( this );
 		}
 	}
 

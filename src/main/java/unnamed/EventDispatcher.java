@@ -27,7 +27,7 @@ public final class EventDispatcher implements Runnable
         this.listeners.removeElement(o);
     }
 
-    public final void fireEvent(final Status obj) {
+    public final void fireEvent(final Status status) {
         // Read without the lock, so this early return is only a cheap shortcut; the copy below is
         // taken under the lock.
         if (this.listeners == null || this.listeners.size() == 0) {
@@ -43,19 +43,19 @@ public final class EventDispatcher implements Runnable
             }
         }
         if (AppContext.current().isDispatchThread()) {
-            dispatchEvent(pendingArray, obj);
+            dispatchEvent(pendingArray, status);
         }
         else {
             // Each fire queues its own dispatcher holding its listeners and argument, so a second
             // off-thread fire before run executes does not overwrite the first.
             final EventDispatcher pending = new EventDispatcher();
             pending.pendingArray = pendingArray;
-            pending.pendingArg = obj;
+            pending.pendingArg = status;
             AppContext.current().queue(pending);
         }
     }
 
-    public final void fireMessage(final Bounds obj) {
+    public final void fireMessage(final Bounds bounds) {
         if (this.listeners == null || this.listeners.size() == 0) {
             return;
         }
@@ -67,12 +67,12 @@ public final class EventDispatcher implements Runnable
             }
         }
         if (AppContext.current().isDispatchThread()) {
-            dispatchMessage(pendingArray, obj);
+            dispatchMessage(pendingArray, bounds);
         }
         else {
             final EventDispatcher pending = new EventDispatcher();
             pending.pendingArray = pendingArray;
-            pending.pendingArg = obj;
+            pending.pendingArg = bounds;
             AppContext.current().queue(pending);
         }
     }

@@ -78,13 +78,12 @@ public final class ItemList {
      * the size.
      */
     public final void setSelectedIndex(int i) {
-        int olddd=selectedIndex;
+        int oldIndex=selectedIndex;
         selectedIndex=i;
-        int newdd=selectedIndex;
+        int newIndex=selectedIndex;
 
-        SelectionListener vc;
         for(Enumeration enumeration=changeListeners.elements();enumeration.hasMoreElements();)
-            (vc=(SelectionListener)enumeration.nextElement()).selectionChanged(olddd,newdd);
+            ((SelectionListener)enumeration.nextElement()).selectionChanged(oldIndex,newIndex);
     }
 
     public final void addDataListener(RangeListener listener) {
@@ -115,20 +114,19 @@ public final class ItemList {
     }
 
     // Notifies the data listeners; off the dispatch thread the call is posted to it.
-    private void fireChange(int i, int j) {
+    private void fireChange(int type, int index) {
         // Listeners run only on the dispatch thread; from any other thread the same notification
         // is queued there and this call returns at once.
         if(!AppContext.getInstance().isDispatchThread()) {
-            AppContext.getInstance().invokeLater(new ChangeNotifyTask(this,i,j));
+            AppContext.getInstance().invokeLater(new ChangeNotifyTask(this,type,index));
             return;
         }
         for(int k=0;k<dataListeners.size();k++) {
-            RangeListener value;
-            (value=(RangeListener)dataListeners.elementAt(k)).onRangeChanged(i,j);
+            ((RangeListener)dataListeners.elementAt(k)).onRangeChanged(type,index);
         }
     }
 
-    public static void fireChange(ItemList list, int i, int j) {
-        list.fireChange(i,j);
+    public static void fireChange(ItemList list, int type, int index) {
+        list.fireChange(type,index);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.microedition.lcdui.Canvas;
+
 /**
  * A list of rows over an ItemList, the base of Pane, Context and MenuPanel: the selected index is
  * the ItemList's, UP and DOWN (LEFT and RIGHT when horizontal) move it, FIRE tells the status
@@ -62,9 +64,9 @@ public class ItemPanel extends Bounds implements RangeListener {
 	public void onKeyPress(int key) {
 		int action = KeyMap.getInstance().getGameAction(key);
 		int index = getSelectedIndex();
-		if (action == (horizontal ? 2 : 1))
+		if (action == (horizontal ? Canvas.LEFT : Canvas.UP))
 			index--;
-		else if (action == (horizontal ? 5 : 6))
+		else if (action == (horizontal ? Canvas.RIGHT : Canvas.DOWN))
 			index++;
 		else
 			super.onKeyPress(key);

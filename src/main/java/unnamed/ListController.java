@@ -17,8 +17,8 @@ extends MenuNode {
 	 * Every top-level node is reparented to this controller, and every menu below it gets the
 	 * shared focus handler.
 	 */
-	public ListController(String string,TreeNode[] nodes) {
-		label=string;
+	public ListController(String title,TreeNode[] nodes) {
+		label=title;
 		hasChildren=true;
 		this.menu=new MenuPanel(this,nodes);
 		for(int i=0;i<nodes.length;i++) {
@@ -57,13 +57,13 @@ extends MenuNode {
 				int head=canvas.getHeaderHeight();
 				int offsx=parent.menu.getLeft();
 				int offsy=parent.menu.getTop();
-				int dim=parent.menu.getSelectedIndex();
-				int sel=parent.menu.getItemCount();
+				int selected=parent.menu.getSelectedIndex();
+				int count=parent.menu.getItemCount();
 				offsx+=dimension.getWidth();
 				// Vertical offset is proportional to the selected row: with a 120-pixel menu of 6
 				// items and row 2 selected, the child opens 40 pixels down. An empty parent menu
 				// divides by zero here.
-				offsy+=(dimension.getHeight()*dim)/sel;
+				offsy+=(dimension.getHeight()*selected)/count;
 				final int x1=canvas.getWidth();
 				final int y1=canvas.getHeight()-head;
 				final Size dim0=node.menu.getPreferredSize();
@@ -87,14 +87,14 @@ extends MenuNode {
 		}
 	}
 
-	private void deselectTree(MenuNode node) {
+	private void collapseTree(MenuNode node) {
 		// The root keeps its expanded flag; every descendant is collapsed.
 		if(node!=this)
 			node.expanded=false;
 		if(node.hasChildren) {
 			ItemList itemList=node.menu.getItems();
 			for(int i=0;i<itemList.size();i++)
-				deselectTree((MenuNode)(TreeNode)itemList.getItem(i));
+				collapseTree((TreeNode)itemList.getItem(i));
 		}
 	}
 
@@ -125,14 +125,14 @@ extends MenuNode {
 	}
 
 	private void restoreCanvas() {
-		Widget widget0=canvas.getLeftWidget();
-		Widget widget1=canvas.getRightWidget();
+		Widget left=canvas.getLeftWidget();
+		Widget right=canvas.getRightWidget();
 		// The side widgets are detached around the repaint and then put back.
-		canvas.setLeftWidget((Widget)null);
-		canvas.setRightWidget((Widget)null);
+		canvas.setLeftWidget(null);
+		canvas.setRightWidget(null);
 		canvas.repaint();
-		canvas.setLeftWidget(widget0);
-		canvas.setRightWidget(widget1);
+		canvas.setLeftWidget(left);
+		canvas.setRightWidget(right);
 	}
 
 	final void refresh() {
@@ -169,7 +169,7 @@ extends MenuNode {
 	}
 
 	public static void clearSelection(ListController listController) {
-		listController.deselectTree(listController);
+		listController.collapseTree(listController);
 	}
 
 	public static void restore(ListController listController) {
@@ -183,8 +183,7 @@ extends MenuNode {
 	/**
 	 * True only when the point falls inside one of the menu panels currently laid out.
 	 */
-	public static boolean hitTest(ListController listController,int pointX,int pointY) {
-		int x=pointX,y=pointY;
+	public static boolean hitTest(ListController listController,int x,int y) {
 		int count;
 		if((count=listController.layoutManager.getChildren().getCount())>0)
 			for(int index=0;index<count;index++) {

@@ -54,17 +54,12 @@ public final class ListenerRegistry
      * are never called here.
      */
     public final void setCurrent(final Model model) {
-        final Model previous = this.current;
         this.current = model;
-        final Model updated = this.current;
-        final Model previousModel = previous;
-        final ListenerRegistry registry = this;
         // Listeners get no arguments, so they must read the new state themselves; the previous
         // model is not handed to them.
         final Enumeration<Listener> elements = this.secondaryListeners.elements();
         while (elements.hasMoreElements()) {
-            final Listener listener;
-            (listener = elements.nextElement()).onChange();
+            elements.nextElement().onChange();
         }
     }
     

@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.microedition.lcdui.Canvas;
+
 public final class PanelView extends Display {
    private Rect hitArea;
    private final ListController frame;
@@ -10,15 +12,14 @@ public final class PanelView extends Display {
          Bounds focused;
          if ((focused = this.getFocusedComponent()) instanceof ItemPanel) {
             int index = ((ItemPanel)focused).getSelectedIndex();
-            ItemList items;
-            TreeNode node = (TreeNode)(items = ((ItemPanel)focused).getItems()).getItem(index);
-            if (node.expandable && action == 5 && !node.locked) {
+            TreeNode node = (TreeNode)((ItemPanel)focused).getItems().getItem(index);
+            if (node.expandable && action == Canvas.RIGHT && !node.locked) {
                ListController.toggleSelection(this.frame, node);
             } else if (node.expandable) {
                super.keyPressed(keyCode);
             } else {
                switch(action) {
-               case 2:
+               case Canvas.LEFT:
                   ParentNode parent;
                   if ((parent = node.parent) instanceof TreeNode) {
                      ListController.toggleSelection(this.frame, (TreeNode)parent);
@@ -40,9 +41,9 @@ public final class PanelView extends Display {
    public final void keyReleased(int keyCode) {
       if (keyCode != leftSoftKey && keyCode != rightSoftKey) {
          switch(AppContext.getInstance().getKeyAction(keyCode)) {
-         case 2:
+         case Canvas.LEFT:
             return;
-         case 5:
+         case Canvas.RIGHT:
             return;
          default:
             super.keyReleased(keyCode);
@@ -56,9 +57,9 @@ public final class PanelView extends Display {
       this.frame = frame;
       Size screenSize = new Size(AppContext.getInstance().getWidth(), AppContext.getInstance().getHeight());
       this.setBackdrop(new Backdrop(screenSize));
-      this.getTopArea().setBackgroundImage((Image)null, false);
+      this.getTopArea().setBackgroundImage(null, false);
       this.getTopArea().setAlignment(0, false);
-      this.getBottomArea().setBackgroundImage((Image)null, false);
+      this.getBottomArea().setBackgroundImage(null, false);
       this.getBottomArea().setAlignment(0, false);
       this.hitArea = new Rect(0, screenSize.getHeight() - 26, screenSize.getWidth(), 26);
    }

@@ -22,11 +22,11 @@ public final class TabbedPanel extends Composite {
       this.tabPlacement = -1;
       this.indent = 1;
       this.contentPane.getStyle().setListener(new ContentListener(this));
-      super.add("Center", (Bounds)this.contentPane);
+      super.add("Center", this.contentPane);
       this.setTabPlacement(placement);
       this.tabBar.getStyle().setPadding(0, 0, 0, 0);
       this.tabBar.getStyle().setMargins(0, 0, 0, 0);
-      this.tabBar.getStyle().setBorder((Border)null);
+      this.tabBar.getStyle().setBorder(null);
       this.tabBar.setTabListener(new TabListener(this));
       this.tabBar.setGap(0);
       this.tabBar.setFocusable(false);
@@ -55,7 +55,7 @@ public final class TabbedPanel extends Composite {
          }
 
          TabItem tab = new TabItem(title, null);
-         ((ItemList)this.tabBar.getItems()).insert(tab, index);
+         this.tabBar.getItems().insert(tab, index);
          this.tabComponents.put(tab, component);
          if (this.tabBar.getTabCount() == 1) {
             this.contentPane.add("Center", component);
@@ -67,7 +67,7 @@ public final class TabbedPanel extends Composite {
    public final void removeTabAt(int index) {
       CheckIndex(index);
       Bounds tab = (Bounds)this.tabBar.getItems().getItem(index);
-      ((ItemList)this.tabBar.getItems()).remove(index);
+      this.tabBar.getItems().remove(index);
       this.tabComponents.remove(tab);
    }
 
@@ -100,7 +100,7 @@ public final class TabbedPanel extends Composite {
 
    public final String toString() {
       String name = this.getClass().getName();
-      name = name.substring(name.lastIndexOf(46) + 1);
+      name = name.substring(name.lastIndexOf('.') + 1);
       return new StringBuffer(name).append("[x=").append(this.getX()).append(" y=").append(this.getY()).append(" width=").append(this.getWidth()).append(" height=").append(this.getHeight()).append(", tab placement = ").append(this.tabPlacement).append(", tab count = ").append(this.tabBar.getTabCount()).append(", selected index = ").append(this.tabBar.getSelectedIndex()).append("]").toString();
    }
 
@@ -147,16 +147,16 @@ public final class TabbedPanel extends Composite {
             if (placement != 0 && placement != 2) {
                this.tabBar.setOrientation(0);
                if (placement == 1) {
-                  super.add("West", (Bounds)this.tabBar);
+                  super.add("West", this.tabBar);
                } else {
-                  super.add("East", (Bounds)this.tabBar);
+                  super.add("East", this.tabBar);
                }
             } else {
                this.tabBar.setOrientation(1);
                if (placement == 0) {
-                  super.add("North", (Bounds)this.tabBar);
+                  super.add("North", this.tabBar);
                } else if (placement == 2) {
-                  super.add("South", (Bounds)this.tabBar);
+                  super.add("South", this.tabBar);
                }
             }
 

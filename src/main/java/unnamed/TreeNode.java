@@ -6,15 +6,15 @@ package unnamed;
  */
 public final class TreeNode extends BaseNode {
 
-    private int canvasId;
+    private int nodeId;
     /**
      * Creates a leaf node with the specified label.
      *
      * @param label The label to apply to the node for display purposes.
      */
-    public TreeNode(int canvasId, String label) {
+    public TreeNode(int nodeId, String label) {
         this(label);
-        this.canvasId=canvasId;
+        this.nodeId=nodeId;
     }
 
     /**
@@ -23,9 +23,9 @@ public final class TreeNode extends BaseNode {
      *
      * @param label The label to apply to the node for display purposes.
      */
-    public TreeNode(int canvasId, String label, TreeNode[] children) {
+    public TreeNode(int nodeId, String label, TreeNode[] children) {
         this(label,children);
-        this.canvasId=canvasId;
+        this.nodeId=nodeId;
     }
 
 
@@ -59,7 +59,7 @@ public final class TreeNode extends BaseNode {
     }
 
     public final int getNodeId() {
-        return canvasId;
+        return nodeId;
     }
 
 }

@@ -12,11 +12,11 @@ public final class TreeView extends unnamed.Composite {
 	private ListenerRegistry model;
 	private final Hashtable nodeCells = new Hashtable();
 	private final Context container = new Context();
-	private final ItemList selectionList = new ItemList();
-	private final ProxyEntry modelHandler;
+	private final ItemList rows = new ItemList();
+	private final ProxyEntry entryProxy;
 	private MessageItem renderer = new MessageItem();
 	private Listener modelListener;
-	private final ViewSyncListener mouseHandler = new ViewSyncListener(this, null);
+	private final ViewSyncListener syncListener = new ViewSyncListener(this, null);
 	// Declare custom listener support instances
 	private StatusListener treeListener;
 	// Custom nodes images array
@@ -36,14 +36,14 @@ public final class TreeView extends unnamed.Composite {
 		container.setScrollBarVisible(s.isVisible());
 		// Keep references
 		rebuildCache();
-		syncSelection();
-		container.setRows(selectionList);
+		syncRows();
+		container.setRows(rows);
 		// The proxy is created after the rows are set, since it is given this view and installed
 		// on the container.
-		modelHandler = new ProxyEntry(this, this);
-		container.setEntryProxy(modelHandler);
-    add((Object)"Center", (Bounds)container);
-    container.addStatusListener((StatusListener)mouseHandler);
+		entryProxy = new ProxyEntry(this, this);
+		container.setEntryProxy(entryProxy);
+    add("Center", container);
+    container.addStatusListener(syncListener);
 	}
 
 	public TreeView() {
@@ -71,8 +71,8 @@ public final class TreeView extends unnamed.Composite {
 		// A listener is only attached while shown; otherwise onChange attaches it later.
 		if (isShown()) ensureModelListener();
 		rebuildCache();
-		syncSelection();
-		container.setRows(selectionList);
+		syncRows();
+		container.setRows(rows);
 	}
 
 	/**
@@ -129,14 +129,12 @@ public final class TreeView extends unnamed.Composite {
 	 * Returns the cell cached for the given node.
 	 */
 	public final TreeCell getCell(Model n) {
-		// Cells are keyed by the node's toString, so two nodes with the same text share one cache
-		// entry and the later one wins.
 		return (TreeCell)nodeCells.get(n.toString());
 	}
 
 	public final void relayout() {
-		syncSelection();
-		container.setRows(selectionList);
+		syncRows();
+		container.setRows(rows);
 		super.relayout();
 	}
 
@@ -225,8 +223,8 @@ public final class TreeView extends unnamed.Composite {
 	/**
 	 * Rebuilds the list of cells from the children of the root node.
 	 */
-	private void syncSelection() {
-		ItemList s = selectionList;
+	private void syncRows() {
+		ItemList s = rows;
 		// The list object is emptied in place rather than replaced, because the container and
 		// static accessors hold this same instance.
 		while (s.size() > 0) {
@@ -256,7 +254,7 @@ public final class TreeView extends unnamed.Composite {
 				pTc = (TreeCell)nodeCells.get(p.toString());
 				// A cell is listed only when its parent is expanded, and its children are visited
 				// only when it is itself expanded, so hidden branches never reach the row list.
-				if (pTc.isExpanded()) selectionList.add(tc);
+				if (pTc.isExpanded()) rows.add(tc);
 				// Goto next dimension. There are underlying cells
 				if (n.hasChildren()) {
 					if (tc.isExpanded()) {
@@ -355,7 +353,7 @@ public final class TreeView extends unnamed.Composite {
 
 	protected final void onAttach() {
 	  if (this.isFocusable()) {
-	    getOwner().setFocus((EventSink)this);
+	    getOwner().setFocus(this);
 	  }
 	}
 
@@ -394,14 +392,14 @@ public final class TreeView extends unnamed.Composite {
 	 * Resyncs the cell list of the given view.
 	 */
 	public static void refreshOf(TreeView v) {
-		v.syncSelection();
+		v.syncRows();
 	}
 
 	/**
 	 * Accessor
 	 */
 	public static ItemList getSelectionOf(TreeView v) {
-		return v.selectionList;
+		return v.rows;
 	}
 
 	/**

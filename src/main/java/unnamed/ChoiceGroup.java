@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.microedition.lcdui.Canvas;
+
 /**
  * A choice of one of some texts, showing the selected one and the look's drop-down image. LEFT
  * and RIGHT select the previous and next text, FIRE the next (both wrap around).
@@ -18,8 +20,8 @@ public class ChoiceGroup extends Bounds {
 
 	public void onKeyPress(int key) {
 		int action = KeyMap.getInstance().getGameAction(key);
-		if (action == 2 || action == 5) {
-			select(selected + (action == 5 ? 1 : texts.length - 1));
+		if (action == Canvas.LEFT || action == Canvas.RIGHT) {
+			select(selected + (action == Canvas.RIGHT ? 1 : texts.length - 1));
 		} else {
 			super.onKeyPress(key);
 		}

@@ -4,6 +4,8 @@ import java.util.Timer;
 import java.util.TimerTask;
 import java.util.Vector;
 
+import javax.microedition.lcdui.Canvas;
+
 /**
  * A screen of the size of the canvas: its components under a title bar, one of them focused.
  * UP and DOWN move the focus (a list keeps them for its own rows), the other keys go to the
@@ -34,7 +36,7 @@ public class Display extends Composite {
 
 	public void keyPressed(int keyCode) {
 		int action = AppContext.getInstance().getKeyAction(keyCode);
-		if ((action == 1 || action == 6) && !(focused instanceof ItemPanel) && moveFocus(action == 6)) {
+		if ((action == Canvas.UP || action == Canvas.DOWN) && !(focused instanceof ItemPanel) && moveFocus(action == Canvas.DOWN)) {
 			return;
 		}
 		if (focused != null) {

@@ -8,13 +8,13 @@ public interface EnterExitListener {
 
     /**
       * Invoked when selection enters the component.
-      * @param button the component where enter occurred
+      * @param component the component where enter occurred
       */
-     void onEnter(Bounds button);
+     void onEnter(Bounds component);
 
      /**
       * Invoked when selection moves from the component.
-      * @param button the component exited
+      * @param component the component exited
       */
-     void onExit(Bounds button);
+     void onExit(Bounds component);
 }

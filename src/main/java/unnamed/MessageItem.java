@@ -3,9 +3,9 @@ package unnamed;
 public final class MessageItem extends Item {
 
     /**
-     * Scroll offset used while the item is selected or empty; unselected items scroll back to 0.
+     * Background opacity used while the item is selected or empty; unselected items get 0.
      */
-    private int padding = 100;
+    private int selectedTransparency = 100;
     private int backgroundColor = 0x00FFFFFF;
 
     public MessageItem() {
@@ -37,16 +37,13 @@ public final class MessageItem extends Item {
             TreeNode node = cell.getNode();
             // One 16 pixel slot per unit of the node count, plus one more when the tree has
             // images; a count of 2 with images gives a 48 by 16 image.
-            int margin = node.getCount();
+            int slots = node.getCount();
             if (tree.getImageCount() != 0) {
-                margin++;
+                slots++;
             }
-            Image img = Image.create((margin << 4), 16);
+            Image img = Image.create((slots << 4), 16);
 
-            ThemeManager themeManager = ThemeManager.getInstance();
-
-            ControlRenderer renderer = themeManager.getRenderer();
-            renderer.paint(img, cell);
+            ThemeManager.getInstance().getRenderer().paint(img, cell);
 
             this.setImage(img.recolor((byte) 0xa0, backgroundColor));
 
@@ -62,7 +59,7 @@ public final class MessageItem extends Item {
         // Selection state is applied on every call because the same item is reused for each row.
         if (isSelected) {
             this.setHighlighted(true);
-            this.getViewport().scrollTo(padding, false);
+            this.getViewport().scrollTo(selectedTransparency, false);
         } else {
             this.setHighlighted(false);
             this.getViewport().scrollTo(0, false);
@@ -73,9 +70,9 @@ public final class MessageItem extends Item {
 
     public final Bounds getEmptyComponent() {
          this.setText("");
-         this.setImage((Image) null);
+         this.setImage(null);
          this.setHighlighted(true);
-         this.getViewport().scrollTo(padding, false);
+         this.getViewport().scrollTo(selectedTransparency, false);
         return this;
     }
 

@@ -23,9 +23,9 @@ public final class ProxyEntry extends Item implements Provider
     }
     
 
-    public final Bounds resolve(final Context context, final Object value, final int index, final boolean flag) {
+    public final Bounds resolve(final Context context, final Object value, final int index, final boolean selected) {
         // Index and context are ignored; only the value and flag reach the renderer.
-        return TreeView.getRendererOf(this.source).getListComponent(this.target, value, flag);
+        return TreeView.getRendererOf(this.source).getListComponent(this.target, value, selected);
     }
     
     public final Bounds getDefaultMessage() {

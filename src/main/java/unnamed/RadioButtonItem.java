@@ -43,9 +43,7 @@ public final class RadioButtonItem extends Button {
     }
 
     public final void process(Graphics g) {
-        ThemeManager themeManager = ThemeManager.getInstance();
-        ControlRenderer renderer = themeManager.getRenderer();
-        renderer.attach(g, this);
+        ThemeManager.getInstance().getRenderer().attach(g, this);
     }
 
     protected final String getStyleName() {
@@ -60,9 +58,7 @@ public final class RadioButtonItem extends Button {
     }
 
     protected final Dimension createPreferredSize() {
-        ThemeManager themeManager = ThemeManager.getInstance();
-        ControlRenderer renderer = themeManager.getRenderer();
-        return renderer.resolveSize(this);
+        return ThemeManager.getInstance().getRenderer().resolveSize(this);
     }
 
     protected final void refreshState() {

@@ -18,13 +18,13 @@ final class TabLabelUpdater implements Runnable {
     @Override
     public final void run() {
         view.reset();
-        String string = this.source.getName();
+        String label = this.source.getName();
         // Names longer than 8 characters become their first 5 plus "...", so "Alexandria" shows as
         // "Alexa...".
-        if (string.length() > 8) {
-            string = string.substring(0, 5) + "...";
+        if (label.length() > 8) {
+            label = label.substring(0, 5) + "...";
         }
-        ChatManager.getTabs(owner).add(string, this.view);
+        ChatManager.getTabs(owner).add(label, this.view);
         int n = ChatManager.getTabs(owner).indexOfComponent(this.view);
         // The new tab is selected only when its index is above 0.
         if (n > 0) {

@@ -53,16 +53,16 @@ public final class ChatConnection extends ComponentBase implements Runnable {
       super.parent = user;
    }
 
-   public final void connectSwitchboard(String address, String port, int auth, String token) {
+   public final void connectSwitchboard(String sessionId, String host, int port, String token) {
       try {
-         socket = new Connection(port, 1863);
+         socket = new Connection(host, 1863);
          socket.connect();
          buffer.reset();
          buffer.startCommand("ANS");
          Account acc = this.session.getAccount();
          buffer.append(acc.getEmail());
          buffer.append(token);
-         buffer.append(address);
+         buffer.append(sessionId);
          socket.send(buffer.toString());
          this.thread = new Thread(this);
          this.thread.start();

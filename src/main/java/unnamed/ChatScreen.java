@@ -17,7 +17,7 @@ public final class ChatScreen extends Composite implements StatusListener, Runna
 
     private ChatConnection session = null;
     private volatile boolean finished = false;
-    private Font textFont = Font.getFont(0, 0, 0);
+    private Font textFont = Font.getFont(javax.microedition.lcdui.Font.FACE_SYSTEM, javax.microedition.lcdui.Font.STYLE_PLAIN, javax.microedition.lcdui.Font.SIZE_MEDIUM);
     /**
      * Create the chat screen, add all the components to it and then start the
      * thread.
@@ -86,21 +86,21 @@ public final class ChatScreen extends Composite implements StatusListener, Runna
         this.session.setFileListener(this);
     }
 
-    public final void appendMessage(String name, String cmd) {
+    public final void appendMessage(String name, String text) {
         String temp = this.historyField.getText();
         // Each message is added as the name on one line and the indented text on the next, using
         // CR LF.
         temp = new StringBuffer().append(temp).append(name).append(":\r\n").toString();
-        temp = new StringBuffer().append(temp).append(" ").append(cmd).append("\r\n").
+        temp = new StringBuffer().append(temp).append(" ").append(text).append("\r\n").
             toString();
         this.historyField.setText(temp);
         this.historyField.refresh();
         this.historyField.refresh();
     }
 
-    public final void appendInput(String cmd) {
+    public final void appendInput(String text) {
         String temp = this.inputField.getText();
-        temp = new StringBuffer().append(temp).append(cmd).toString();
+        temp = new StringBuffer().append(temp).append(text).toString();
         this.inputField.setText(temp);
     }
 

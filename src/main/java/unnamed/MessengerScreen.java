@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.microedition.lcdui.Canvas;
+
 import com.drameria.windows.practices.EventListener;
 import com.drameria.windows.practices.Screen;
 import com.drameria.windows.practices.WorkItem;
@@ -54,7 +56,7 @@ public final class MessengerScreen extends Screen implements EventListener, Pain
         int action = AppContext.getInstance().getKeyAction(keyCode);
         if (menu.canvas.getPopup() != null) {
             menu.canvas.getPopup().keyPressed(keyCode);
-        } else if (action == 2 || action == 5) {
+        } else if (action == Canvas.LEFT || action == Canvas.RIGHT) {
             TabbedPanel.getTabBar(ChatManager.getTabs(manager)).onKeyPress(keyCode);
         } else {
             super.keyPressed(keyCode);

@@ -33,13 +33,13 @@ public final class MsnCommandHandler extends ProtocolParser
         }
         final String sender = array[1];
         // The payload is consumed even when the sender is not known, keeping the stream aligned.
-        final byte[] takeBytes = this.takeBytes(length);
-        if (takeBytes == null) {
+        final byte[] payload = this.takeBytes(length);
+        if (payload == null) {
             return 27;
         }
         String text = null;
         try {
-            text = new String(takeBytes, "UTF-8");
+            text = new String(payload, "UTF-8");
         }
         catch (Exception ex) {
             ex.printStackTrace();
@@ -50,8 +50,7 @@ public final class MsnCommandHandler extends ProtocolParser
             this.session.notifyContactNick(this.hotmailSender, text);
         }
         else {
-            final Tile tile = this.session.getEntry(sender);
-            this.session.notifyContactNick(tile, text);
+            this.session.notifyContactNick(this.session.getEntry(sender), text);
         }
         return 27;
     }
@@ -82,7 +81,7 @@ public final class MsnCommandHandler extends ProtocolParser
             // Without "N=" this returns -1 rather than the LST code.
             return -1;
         }
-        final String substring = array[1].substring(index + 2);
+        final String email = array[1].substring(index + 2);
         final int index2 = array[2].indexOf("F=");
         String friendlyName = "";
         if (index2 != -1) {
@@ -93,15 +92,14 @@ public final class MsnCommandHandler extends ProtocolParser
             array[3].substring(index3 + 2);
         }
         try {
-            final short lists;
             // For these list values the contact is also added to AL; a bad number is ignored.
-            switch (lists = Short.parseShort(array[4])) {
+            switch (Short.parseShort(array[4])) {
                 case 2:
                 case 3:
                 case 9: {
                     this.commandBuilder.reset();
                     this.commandBuilder.setCommand("ADC");
-                    this.commandBuilder.addArg("AL N=" + substring);
+                    this.commandBuilder.addArg("AL N=" + email);
                     this.connection.send(this.commandBuilder.toString());
                     break;
                 }
@@ -109,7 +107,7 @@ public final class MsnCommandHandler extends ProtocolParser
         }
         catch (Exception ex) {}
         this.session.getAttachment(array[5]);
-        final Tile contact = new Tile(substring, friendlyName);
+        final Tile contact = new Tile(email, friendlyName);
         this.session.register(contact);
         this.session.notifyContactStatus(contact, -1);
         return 25;
@@ -144,12 +142,12 @@ public final class MsnCommandHandler extends ProtocolParser
                 status = 1;
             }
             final Tile contact = this.session.getEntry(array[3]);
-            final String decode = MessageParser.decode(array[4]);
+            final String nickname = MessageParser.decode(array[4]);
             if (contact != null) {
                 // Nickname is updated only on change, then status notified; unknown contacts are
                 // skipped.
-                if (contact.getNickname().compareTo(decode) != 0) {
-                    contact.setNickname(decode);
+                if (contact.getNickname().compareTo(nickname) != 0) {
+                    contact.setNickname(nickname);
                 }
                 this.session.notifyContactStatus(contact, status);
             }
@@ -197,10 +195,10 @@ public final class MsnCommandHandler extends ProtocolParser
                 status = 1;
             }
             final Tile contact = this.session.getEntry(array[2]);
-            final String decode = MessageParser.decode(array[3]);
+            final String nickname = MessageParser.decode(array[3]);
             if (contact != null) {
-                if (contact.getNickname().compareTo(decode) != 0) {
-                    contact.setNickname(decode);
+                if (contact.getNickname().compareTo(nickname) != 0) {
+                    contact.setNickname(nickname);
                 }
                 this.session.notifyContactStatus(contact, status);
             }
@@ -209,19 +207,19 @@ public final class MsnCommandHandler extends ProtocolParser
     }
     
     protected final int handleChl(final String line) {
-        final String[] splitWords = MessageParser.splitWords(line);
+        final String[] words = MessageParser.splitWords(line);
         // The challenge is the third field; a short line throws here.
-        final String encode = new String(Encryptor.encode(new Encryptor().hash((splitWords[2] + "PRODUCT_KEY_PLACEHOLDER").getBytes())));
+        final String digest = new String(Encryptor.encode(new Encryptor().hash((words[2] + "PRODUCT_KEY_PLACEHOLDER").getBytes())));
         this.commandBuilder.reset();
         this.commandBuilder.setCommand("QRY");
         this.commandBuilder.addArg("PRODUCT_ID_PLACEHOLDER");
-        this.commandBuilder.addArg("32\r\n" + encode);
-        String substring;
+        this.commandBuilder.addArg("32\r\n" + digest);
+        String command;
         if (this.connection != null) {
             // Trims the last two characters the builder appends, so the payload after "32" is sent
             // as given.
-            substring = (substring = this.commandBuilder.toString()).substring(0, substring.length() - 2);
-            this.connection.send(substring);
+            command = (command = this.commandBuilder.toString()).substring(0, command.length() - 2);
+            this.connection.send(command);
         }
         return super.handleChl(line);
     }
@@ -233,10 +231,10 @@ public final class MsnCommandHandler extends ProtocolParser
             final String address = array[3];
             final String cookie = array[5];
             // The port after ":" is dropped and 1863 is used instead.
-            final String substring = address.substring(0, address.indexOf(":"));
+            final String host = address.substring(0, address.indexOf(":"));
             final ChatConnection switchboard;
             if ((switchboard = this.session.getSwitchboard(key)) != null) {
-                switchboard.connectToCall(substring, 1863, cookie);
+                switchboard.connectToCall(host, 1863, cookie);
                 // The state is set after connecting; only entries created by createSwitchboard are
                 // found here.
                 switchboard.state = 2;
@@ -250,7 +248,7 @@ public final class MsnCommandHandler extends ProtocolParser
         if ((array = MessageParser.splitWords(line)).length == 7) {
             final String sessionId = array[1];
             // Host is taken before ":", port again fixed at 1863.
-            final String substring = array[2].substring(0, array[2].indexOf(":"));
+            final String host = array[2].substring(0, array[2].indexOf(":"));
             final String cookie = array[4];
             final String caller = array[5];
             final Tile contact;
@@ -261,7 +259,7 @@ public final class MsnCommandHandler extends ProtocolParser
                 // Registered before connecting so the entry exists if server messages for it
                 // arrive.
                 this.session.registerSwitchboard(sessionId, switchboard);
-                switchboard.connectSwitchboard(sessionId, substring, 1863, cookie);
+                switchboard.connectSwitchboard(sessionId, host, 1863, cookie);
                 if (this.session.listener != null) {
                     this.session.listener.onSwitchboard(switchboard);
                 }

@@ -76,8 +76,7 @@ public final class MsnSession extends ResourceRegistry implements Runnable
         this.commandBuilder.addArg("MSNP10");
         this.commandBuilder.addArg("CVR0");
         this.connection.send(this.commandBuilder.toString());
-        final String line;
-        if ((line = this.connection.readLine()) == null) {
+        if (this.connection.readLine() == null) {
             throw new IllegalArgumentException("MSN Proctocol is not supported!");
         }
         this.commandBuilder.reset();
@@ -85,8 +84,7 @@ public final class MsnSession extends ResourceRegistry implements Runnable
         this.commandBuilder.addArg(this.locale + " " + "MIDP 2.0 i386" + " " + "EXAMPLEMSNMSGR 1.0" + " " + "MSMSGS");
         this.commandBuilder.addArg(account.getEmail());
         this.connection.send(this.commandBuilder.toString());
-        final String line2;
-        if ((line2 = this.connection.readLine()) == null) {
+        if (this.connection.readLine() == null) {
             throw new IllegalArgumentException("Client is not supported!");
         }
         this.commandBuilder.reset();
@@ -94,17 +92,17 @@ public final class MsnSession extends ResourceRegistry implements Runnable
         this.commandBuilder.addArg("TWN I");
         this.commandBuilder.addArg(account.getEmail());
         this.connection.send(this.commandBuilder.toString());
-        final String line3;
-        if ((line3 = this.connection.readLine()) == null) {
+        final String redirect;
+        if ((redirect = this.connection.readLine()) == null) {
             throw new IllegalArgumentException("Client is not supported!");
         }
         // The new server address is the text after "NS" and its following separator, up to the
         // first space at or after index 10.
-        final String substring = line3.substring(line3.indexOf("NS") + 3, line3.indexOf(" ", 10));
+        final String address = redirect.substring(redirect.indexOf("NS") + 3, redirect.indexOf(" ", 10));
         this.connection.close();
         // Every handshake step is repeated on the server from the redirect, and the handler is
         // pointed at it before connecting.
-        this.connection = new Connection(substring);
+        this.connection = new Connection(address);
         this.commandHandler.setConnection(this.connection);
         this.connection.connect();
         this.commandBuilder.reset();
@@ -113,8 +111,7 @@ public final class MsnSession extends ResourceRegistry implements Runnable
         this.commandBuilder.addArg("MSNP10");
         this.commandBuilder.addArg("CVR0");
         this.connection.send(this.commandBuilder.toString());
-        final String line4;
-        if ((line4 = this.connection.readLine()) == null) {
+        if (this.connection.readLine() == null) {
             throw new IllegalArgumentException("MSN Proctocol is not supported!");
         }
         this.commandBuilder.reset();
@@ -122,8 +119,7 @@ public final class MsnSession extends ResourceRegistry implements Runnable
         this.commandBuilder.addArg(this.locale + " " + "MIDP 2.0 i386" + " " + "EXAMPLEMSNMSGR 1.0" + " " + "MSMSGS");
         this.commandBuilder.addArg(account.getEmail());
         this.connection.send(this.commandBuilder.toString());
-        final String line5;
-        if ((line5 = this.connection.readLine()) == null) {
+        if (this.connection.readLine() == null) {
             throw new IllegalArgumentException("Client is not supported!");
         }
         this.commandBuilder.reset();
@@ -131,22 +127,21 @@ public final class MsnSession extends ResourceRegistry implements Runnable
         this.commandBuilder.addArg("TWN I");
         this.commandBuilder.addArg(account.getEmail());
         this.connection.send(this.commandBuilder.toString());
-        final String line6;
-        if ((line6 = this.connection.readLine()) == null) {
+        final String reply;
+        if ((reply = this.connection.readLine()) == null) {
             throw new IllegalArgumentException("Client is not supported!");
         }
         // Everything from index 12 onward of the reply is passed to the authenticator as its
         // challenge.
-        final String substring2 = line6.substring(12);
-        final Authenticator authenticator;
-        final String authenticate;
-        if ((authenticate = (authenticator = new Authenticator()).authenticate(account.getEmail(), account.getPassword(), substring2)) == null) {
+        final String challenge = reply.substring(12);
+        final String ticket;
+        if ((ticket = new Authenticator().authenticate(account.getEmail(), account.getPassword(), challenge)) == null) {
             throw new IllegalArgumentException("Invalid account name or password!");
         }
         this.commandBuilder.reset();
         this.commandBuilder.setCommand("USR");
         this.commandBuilder.addArg("TWN S");
-        this.commandBuilder.addArg(authenticate);
+        this.commandBuilder.addArg(ticket);
         this.connection.send(this.commandBuilder.toString());
         // The reply to the final USR is read and discarded without checking.
         this.connection.readLine();
@@ -207,11 +202,10 @@ public final class MsnSession extends ResourceRegistry implements Runnable
                 final long currentTimeMillis;
                 if ((currentTimeMillis = System.currentTimeMillis()) - this.lastPingTime > MsnSession.pingInterval) {
                     this.lastPingTime = currentTimeMillis;
-                    final MsnSession msnSession = this;
                     this.pingBuilder.reset();
-                    msnSession.pingBuilder.setCommand("PNG");
+                    this.pingBuilder.setCommand("PNG");
                     // Sent so that a failure throws: a dropped connection ends the loop below.
-                    msnSession.connection.send(msnSession.pingBuilder.build().getBytes());
+                    this.connection.send(this.pingBuilder.build().getBytes());
                 }
             }
             catch (Exception ex) {
@@ -295,10 +289,8 @@ public final class MsnSession extends ResourceRegistry implements Runnable
         if (this.connection != null) {
             this.commandBuilder.reset();
             this.commandBuilder.setCommand("CHG");
-            final CommandBuilder commandBuilder = this.commandBuilder;
-            final int value = status;
             String statusCode = "NLN";
-            switch (value) {
+            switch (status) {
                 case 1: {
                     statusCode = "NLN";
                     break;
@@ -328,7 +320,7 @@ public final class MsnSession extends ResourceRegistry implements Runnable
                     break;
                 }
             }
-            commandBuilder.addArg(statusCode);
+            this.commandBuilder.addArg(statusCode);
             this.commandBuilder.addArg("536870913");
             this.connection.send(this.commandBuilder.toString());
         }

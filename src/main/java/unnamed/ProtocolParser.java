@@ -71,11 +71,11 @@ public class ProtocolParser {
       if (end <= 16384) {
          // Strip the trailing line feed and carriage return
          int length = end + 1;
-         if (line[end] == 10) {
+         if (line[end] == '\n') {
             --length;
          }
 
-         if (end > 0 && line[end - 1] == 13) {
+         if (end > 0 && line[end - 1] == '\r') {
             --length;
          }
 
@@ -271,7 +271,7 @@ public class ProtocolParser {
       if (this.bufferLength < 3) {
          return -1;
       } else {
-         for(int newline = indexOfNewline(this.buffer, (byte)10, 0, this.bufferLength); newline != -1; newline = indexOfNewline(this.buffer, (byte)10, 0, this.bufferLength)) {
+         for(int newline = indexOfNewline(this.buffer, (byte)'\n', 0, this.bufferLength); newline != -1; newline = indexOfNewline(this.buffer, (byte)'\n', 0, this.bufferLength)) {
             String command = new String(this.buffer, 0, 3);
             Integer code = (Integer)commandCodes.get(command);
             int lineLength = newline + 1;
@@ -313,7 +313,7 @@ public class ProtocolParser {
 
    private static int indexOfNewline(byte[] data, byte value, int start, int length) {
       for(int index = 0; index < length; ++index) {
-         if (data[index] == 10) {
+         if (data[index] == '\n') {
             return index;
          }
       }

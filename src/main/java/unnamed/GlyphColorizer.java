@@ -61,10 +61,10 @@ public final class GlyphColorizer extends GlyphFont {
 		/*
 		 * Store the current clipping region.
 		 */
-		int cx1 = gc.getClipX();
-		int cy1 = gc.getClipY();
-		int cx2 = gc.getClipWidth();
-		int cy2 = gc.getClipHeight();
+		int clipX = gc.getClipX();
+		int clipY = gc.getClipY();
+		int clipWidth = gc.getClipWidth();
+		int clipHeight = gc.getClipHeight();
 		/*
 		 * Draw the colorized character onto the screen.
 		 */
@@ -81,7 +81,7 @@ public final class GlyphColorizer extends GlyphFont {
 		/*
 		 * Reset the clipping region to the one found before we started drawing.
 		 */
-		gc.setClip(cx1, cy1, cx2, cy2);
+		gc.setClip(clipX, clipY, clipWidth, clipHeight);
 	}
 
 	protected final void drawChars(Graphics gc, char[] characters, int offset,
@@ -93,12 +93,12 @@ public final class GlyphColorizer extends GlyphFont {
 		/*
 		 * Store the current clipping region.
 		 */
-		int cx1 = gc.getClipX();
-		int cy1 = gc.getClipY();
-		int cx2 = gc.getClipWidth();
-		int cy2 = gc.getClipHeight();
+		int clipX = gc.getClipX();
+		int clipY = gc.getClipY();
+		int clipWidth = gc.getClipWidth();
+		int clipHeight = gc.getClipHeight();
 		/* Skip drawing, if the area does not intersect the clip rectangle. */
-		if ((cy1 <= y + height) && (cy1 + cy2 >= y)) {
+		if ((clipY <= y + height) && (clipY + clipHeight >= y)) {
 			/*
 			 * Draw the colorized characters onto the screen, 1-by-1.
 			 */
@@ -124,7 +124,7 @@ public final class GlyphColorizer extends GlyphFont {
 				 * Reset the clipping region to the one found before we started
 				 * drawing.
 				 */
-				gc.setClip(cx1, cy1, cx2, cy2);
+				gc.setClip(clipX, clipY, clipWidth, clipHeight);
 			}
 		}
 	}

@@ -55,21 +55,21 @@ public final class Interpolator {
 			if (isFinished()) {
 				return end;
 			} else {
-				float api = duration;
+				float totalTime = duration;
 				float passed = (int) (System.currentTimeMillis() - startTime);
-				passed = Math.min(passed, api);
+				passed = Math.min(passed, totalTime);
 
 				int diff = Math.abs(end - start);
 				// Each half of the duration covers half the distance. k is chosen so that
 				// k*(d/2)^2 equals the full span; for d=1000 and a span of 100, k=0.0004, giving
 				// 50 at 500 ms.
-				float k = diff / ((api / 2.0F) * (api / 2.0F));
+				float k = diff / ((totalTime / 2.0F) * (totalTime / 2.0F));
 
 				if (start < end) {
-					if (passed > api / 2.0F) {
+					if (passed > totalTime / 2.0F) {
 						return start
-								+ (int) (k * (-api / 2.0F * (api / 2.0F)
-										+ api * passed - (passed * passed) / 2.0F));
+								+ (int) (k * (-totalTime / 2.0F * (totalTime / 2.0F)
+										+ totalTime * passed - (passed * passed) / 2.0F));
 
 					} else {
 						return start + (int) (k * passed * passed / 2.0F);
@@ -77,11 +77,11 @@ public final class Interpolator {
 				} else {
 					// For a falling range, time is mirrored and the curve is measured up from end,
 					// which gives the same shape reversed.
-					passed = api - passed;
-					if (passed > api / 2.0F) {
+					passed = totalTime - passed;
+					if (passed > totalTime / 2.0F) {
 						return end
-								+ (int) (k * (-api / 2.0F * (api / 2.0F)
-										+ api * passed - (passed * passed) / 2.0F));
+								+ (int) (k * (-totalTime / 2.0F * (totalTime / 2.0F)
+										+ totalTime * passed - (passed * passed) / 2.0F));
 					} else {
 						return end + (int) (k * passed * passed / 2.0F);
 					}
@@ -107,10 +107,10 @@ public final class Interpolator {
 			if (isFinished()) {
 				return end;
 			}
-			float api = duration;
+			float totalTime = duration;
 			float passed = (int) (System.currentTimeMillis() - startTime);
 			int difference = end - start;
-			int result = (int) (start + (passed / api) * difference);
+			int result = (int) (start + (passed / totalTime) * difference);
 			// Clamped on the side of end, because passed can go beyond the duration.
 			if (end < start) {
 				result = Math.max(end, result);

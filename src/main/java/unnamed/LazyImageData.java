@@ -7,7 +7,7 @@ public final class LazyImageData extends Image {
    private int width = -1;
    private int height = -1;
    private boolean dirty = false;
-   private boolean cached = false;
+   private boolean opaque = false;
    private WeakReference decodedRef;
 
    public static LazyImageData of(byte[] data) {
@@ -18,12 +18,12 @@ public final class LazyImageData extends Image {
       return this.getDecoded().getSubImage(x, y, width, height, alpha);
    }
 
-   public final Image getFrame(int index) {
-      return this.getDecoded().getFrame(index);
+   public final Image getFrame(int degrees) {
+      return this.getDecoded().getFrame(degrees);
    }
 
-   public final Image getFrame(byte type, int index) {
-      return this.getDecoded().getFrame(type, index);
+   public final Image getFrame(byte alpha, int removeColor) {
+      return this.getDecoded().getFrame(alpha, removeColor);
    }
 
    public final Graphics getGraphics() {
@@ -61,12 +61,12 @@ public final class LazyImageData extends Image {
    }
 
    public final boolean isOpaque() {
-      this.cached = this.getDecoded().isOpaque();
-      return this.cached;
+      this.opaque = this.getDecoded().isOpaque();
+      return this.opaque;
    }
 
    private LazyImageData(byte[] data) {
-      super((Image)null);
+      super(null);
       this.data = data;
    }
 

@@ -28,7 +28,7 @@ public class PackedImage extends Image{
         this.pixels = pixels;
     }
 
-    public final Image cropRegion(int srcX, int srcY, int cropWidth, int cropHeight, boolean resize) {
+    public final Image cropRegion(int srcX, int srcY, int cropWidth, int cropHeight, boolean processAlpha) {
         // The crop shares this image's palette and does not check bounds, so the region must lie
         // inside the image.
         byte[] newPixels = new byte[cropWidth * cropHeight];
@@ -94,8 +94,8 @@ public class PackedImage extends Image{
         for (int i = 0; i < numRows; i++) {
             int base = i * dstStride;
             for (int j = 0; j < numCols; j++) {
-                int col = 255 & this.pixels[srcIndex+j];
-                dstPixels[dstOffset + base + j] = this.palette[col];
+                int index = 255 & this.pixels[srcIndex+j];
+                dstPixels[dstOffset + base + j] = this.palette[index];
             }
             srcIndex += this.width;
         }

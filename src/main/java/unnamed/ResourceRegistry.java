@@ -5,14 +5,14 @@ import java.util.Hashtable;
 public abstract class ResourceRegistry {
 
 	private Hashtable entries;
-	private Hashtable attachments;
+	private Hashtable groups;
 	protected ConnectionListener primaryStyle = null;
 	protected ConnectionListener secondaryStyle = null;
 
 	protected ResourceRegistry() {
 		super();
 		entries = new Hashtable();
-		attachments = new Hashtable();
+		groups = new Hashtable();
 	}
 
 	public final void register(Tile entry) {
@@ -37,20 +37,20 @@ public abstract class ResourceRegistry {
 	}
 
 	public final Invitation getAttachment(String id) {
-		synchronized (attachments) {
-			if (attachments.containsKey(id)) {
-				return (Invitation) attachments.get(id);
+		synchronized (groups) {
+			if (groups.containsKey(id)) {
+				return (Invitation) groups.get(id);
 			} else {
 				return null;
 			}
 		}
 	}
 
-	public final void registerAttachment(Invitation attachment) {
-		synchronized (attachments) {
-			// As with tiles, duplicates by id are dropped and the first attachment stays.
-			if (!attachments.containsKey(attachment.getId())) {
-				attachments.put(attachment.getId(), attachment);
+	public final void registerAttachment(Invitation group) {
+		synchronized (groups) {
+			// As with tiles, duplicates by id are dropped and the first group stays.
+			if (!groups.containsKey(group.getId())) {
+				groups.put(group.getId(), group);
 			}
 		}
 	}
@@ -58,12 +58,12 @@ public abstract class ResourceRegistry {
 	public void onEvent(int event) {
 	}
 
-	public final void setPrimaryStyle(ConnectionListener style) {
-		primaryStyle = style;
+	public final void setPrimaryStyle(ConnectionListener listener) {
+		primaryStyle = listener;
 	}
 
-	public final void setSecondaryStyle(ConnectionListener style) {
-		secondaryStyle = style;
+	public final void setSecondaryStyle(ConnectionListener listener) {
+		secondaryStyle = listener;
 	}
 
 }

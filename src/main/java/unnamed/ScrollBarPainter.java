@@ -5,9 +5,9 @@ public abstract class ScrollBarPainter extends ControlRenderer {
 	 * Packed ARGB with alpha 0x7f, about half-transparent black.
 	 */
 	private int backgroundColor = 0x7f000000;
-	private int borderColor = 0xcccccc;
+	private int disabledColor = 0xcccccc;
 	private boolean visible = true;
-	private int thumbAlpha = 150;
+	private int scrollDuration = 150;
 	private Image[] parts = new Image[3];
 
 	public void layout(Component component) {}
@@ -72,8 +72,8 @@ public abstract class ScrollBarPainter extends ControlRenderer {
 		int thumbTrackH = trackH - (thumbStyle.getMargin(0) + thumbStyle.getMargin(2));
 		// With a 200-pixel track, contentRatio 0.25 and visibleRatio 0.5 give a thumb 100 pixels
 		// tall starting 50 pixels down.
-		int thumbOffset = (int) ((float) thumbTrackH * contentRatio);
-		int thumbH = (int) ((float) thumbTrackH * visibleRatio);
+		int thumbOffset = (int) (thumbTrackH * contentRatio);
+		int thumbH = (int) (thumbTrackH * visibleRatio);
 		if (thumbStyle.getImage() != null) {
 			ScrollBarPainter.drawPart(graphics, thumbStyle, thumbX, thumbY + thumbOffset, thumbW, thumbH);
 		} else {
@@ -96,7 +96,7 @@ public abstract class ScrollBarPainter extends ControlRenderer {
 				graphics.setColor(style.getColor());
 			}
 		} else {
-			graphics.setColor(borderColor);
+			graphics.setColor(disabledColor);
 		}
 	}
 
@@ -126,7 +126,7 @@ public abstract class ScrollBarPainter extends ControlRenderer {
 	}
 
 	public final int getThumbAlpha() {
-		return this.thumbAlpha;
+		return this.scrollDuration;
 	}
 
 	public final Image[] getParts() {

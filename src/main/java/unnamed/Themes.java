@@ -9,7 +9,7 @@ public class Themes {
 	/** The medium plain system font, one instance for the whole program. */
 	public static Font getDefaultFont() {
 		if (defaultFont == null) {
-			defaultFont = Font.getFont(0, 0, 0);
+			defaultFont = Font.getFont(javax.microedition.lcdui.Font.FACE_SYSTEM, javax.microedition.lcdui.Font.STYLE_PLAIN, javax.microedition.lcdui.Font.SIZE_MEDIUM);
 		}
 		return defaultFont;
 	}

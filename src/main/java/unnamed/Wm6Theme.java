@@ -27,7 +27,7 @@ public final class Wm6Theme extends Skin
         int trackHeight = barHeight - (scrollUp.getHeight() << 1);
         // start is a fraction of the track; adding the arrow height keeps the thumb below the up
         // arrow, e.g. start 0.5 gives 38 + 12 = 50.
-        int thumbOffset = (int)((float)trackHeight * start) + scrollUp.getHeight();
+        int thumbOffset = (int)(trackHeight * start) + scrollUp.getHeight();
         int thumbHeight = (int)(trackHeight * range);
         g.setColor(thumbStyle.getFillColor());
         g.fillRect(barX, barY + thumbOffset, barWidth, thumbHeight);

@@ -46,7 +46,7 @@ public final class LoginScreen extends Screen {
         this.passwordLabel = new Item("Please input password");
         (this).addItem(this.passwordLabel);
         // The password field is limited to 32 characters.
-        this.passwordField = new TextField(1, 32, 65536);
+        this.passwordField = new TextField(1, 32, javax.microedition.lcdui.TextField.PASSWORD);
         (this).addItem(this.passwordField);
         this.statusPanel = new Composite(new BorderLayout());
         this.statusLabel = new Item("Initial Status");
@@ -91,8 +91,7 @@ public final class LoginScreen extends Screen {
     public final ContactEntry buildCredentials() {
         ContactEntry contact =
             new ContactEntry(this.accountField.getText());
-        String password = this.passwordField.getText();
-        contact.setPassword(password);
+        contact.setPassword(this.passwordField.getText());
         return contact;
 
     }

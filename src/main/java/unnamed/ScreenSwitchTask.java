@@ -16,16 +16,11 @@ final class ScreenSwitchTask
 
     @Override
     public final void run() {
-        AppController controller = SplashScreen.getController(owner);
         int phase = SplashScreen.getPhase(owner);
         if (phase == 0) {
-            com.drameria.windows.practices.Screen mainScreenView;
-            mainScreenView = com.drameria.windows.practices.WorkItem.lookup("LoginScreenView");
-            mainScreenView.activate();
+            com.drameria.windows.practices.WorkItem.lookup("LoginScreenView").activate();
         } else {
-            com.drameria.windows.practices.Screen mainScreenView;
-            mainScreenView = com.drameria.windows.practices.WorkItem.lookup("MainScreenView");
-            mainScreenView.activate();
+            com.drameria.windows.practices.WorkItem.lookup("MainScreenView").activate();
         }
     }
 

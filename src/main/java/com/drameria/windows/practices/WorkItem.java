@@ -190,8 +190,7 @@ public class WorkItem{
      * @return the registered screen, or null if there is none.
      */
     public static Screen lookup(String name) {
-        Screen screen = (Screen) registry.get(name);
-        return screen;
+        return (Screen) registry.get(name);
     }
 
     /**

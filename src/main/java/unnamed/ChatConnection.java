@@ -4,8 +4,8 @@ import java.io.IOException;
 
 public final class ChatConnection extends ComponentBase implements Runnable {
    ConnectionListener listener = null;
-   ChatScreen fileListener = null;
-   String targetUser;
+   ChatScreen chatScreen = null;
+   String callTransactionId;
    private Thread thread = null;
    final MsnSession session;
    private volatile boolean stopped = false;
@@ -18,8 +18,8 @@ public final class ChatConnection extends ComponentBase implements Runnable {
       this.listener = listener;
    }
 
-   public final void setFileListener(ChatScreen listener) {
-      this.fileListener = listener;
+   public final void setChatScreen(ChatScreen listener) {
+      this.chatScreen = listener;
    }
 
    public ChatConnection(MsnSession session) {
@@ -46,11 +46,11 @@ public final class ChatConnection extends ComponentBase implements Runnable {
    }
 
    public final Tile getCurrentUser() {
-      return super.parent;
+      return super.contact;
    }
 
    public final void setCurrentUser(Tile user) {
-      super.parent = user;
+      super.contact = user;
    }
 
    public final void connectSwitchboard(String sessionId, String host, int port, String token) {
@@ -78,7 +78,7 @@ public final class ChatConnection extends ComponentBase implements Runnable {
          socket.connect();
          Account acc  = this.session.getAccount();
          socket.send("USR 1 " + acc.getEmail() + " " + token + "\r\n");
-         socket.send("CAL " + this.targetUser + " " + String.valueOf(super.parent.getId()) + "\r\n");
+         socket.send("CAL " + this.callTransactionId + " " + String.valueOf(super.contact.getId()) + "\r\n");
          this.state = 1;
          this.thread = new Thread(this);
          this.thread.start();

@@ -40,8 +40,8 @@ public final class ChatManager extends ScreenContext implements ConnectionListen
     public final void login(ContactEntry account, String status) {
         session.setListener(this);
         session.setStatusListener(this);
-        session.setPrimaryStyle(this);
-        session.setSecondaryStyle(this);
+        session.setContactStatusListener(this);
+        session.setContactNickListener(this);
         session.login(account, status);
     }
 
@@ -82,9 +82,8 @@ public final class ChatManager extends ScreenContext implements ConnectionListen
         }
     }
 
-    /** The contact's status is kept in its priority. */
     public final void onContactStatus(Tile contact, int status) {
-        contact.priority = status;
+        contact.status = status;
         if (!contacts.contains(contact)) {
             contacts.addElement(contact);
         }
@@ -115,9 +114,9 @@ public final class ChatManager extends ScreenContext implements ConnectionListen
         for (int pass = 0; pass < 2; pass++) {
             for (int i = 0; i < contacts.size(); i++) {
                 Tile contact = (Tile) contacts.elementAt(i);
-                if ((contact.priority > 0) == (pass == 0)) {
+                if ((contact.status > 0) == (pass == 0)) {
                     nodes.addElement(new TreeNode(i, contact.getName() + " ("
-                            + STATES[contact.priority + 1] + ")"));
+                            + STATES[contact.status + 1] + ")"));
                 }
             }
         }

@@ -38,11 +38,11 @@ public final class ChatScreen extends Composite implements StatusListener, Runna
         historyField = new TextField(100, columns);
         historyField.setReadOnly(true);
 
-        historyField.getViewport().setFont(this.textFont, false);
+        historyField.getStyle().setFont(this.textFont, false);
 
         inputField = new TextField();
 
-        inputField.getViewport().setFont(this.textFont, false);
+        inputField.getStyle().setFont(this.textFont, false);
 
 
         inputPanel = new Composite(new BorderLayout());
@@ -76,14 +76,14 @@ public final class ChatScreen extends Composite implements StatusListener, Runna
         this.titleLabel.setText("Chat with "
                                           + session.getCurrentUser().getName());
 
-        this.session.setFileListener(this);
+        this.session.setChatScreen(this);
         // The thread runs until finished is set by the End chat button.
         new Thread(this).start();
     }
 
     public final void setSession(ChatConnection session) {
         this.session = session;
-        this.session.setFileListener(this);
+        this.session.setChatScreen(this);
     }
 
     public final void appendMessage(String name, String text) {

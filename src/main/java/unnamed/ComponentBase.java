@@ -10,5 +10,5 @@ public class ComponentBase
         new Vector();
     }
 
-    protected Tile parent;
+    protected Tile contact;
 }

@@ -44,8 +44,8 @@ public final class MessageHandler extends ProtocolParser {
             int bodyStart;
             if((bodyStart = text.indexOf("\r\n\r\n")) != -1) {
                text = text.substring(bodyStart + 4);
-               if(contact != null && this.connection.fileListener != null) {
-                  this.connection.fileListener.showTyping();
+               if(contact != null && this.connection.chatScreen != null) {
+                  this.connection.chatScreen.showTyping();
                }
             }
          }

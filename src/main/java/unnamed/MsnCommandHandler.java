@@ -60,7 +60,7 @@ public final class MsnCommandHandler extends ProtocolParser
         if ((array = MessageParser.split(line, ' ')).length != 3) {
             return 26;
         }
-        this.session.registerAttachment(new Invitation(array[2], MessageParser.decode(array[1])));
+        this.session.registerGroup(new Invitation(array[2], MessageParser.decode(array[1])));
         return 26;
     }
     
@@ -106,7 +106,7 @@ public final class MsnCommandHandler extends ProtocolParser
             }
         }
         catch (Exception ex) {}
-        this.session.getAttachment(array[5]);
+        this.session.getGroup(array[5]);
         final Tile contact = new Tile(email, friendlyName);
         this.session.register(contact);
         this.session.notifyContactStatus(contact, -1);

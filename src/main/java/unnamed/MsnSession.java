@@ -228,7 +228,7 @@ public final class MsnSession extends ResourceRegistry implements Runnable
             final int nextTrId = this.commandBuilder.nextTrId();
             final ChatConnection chatConnection;
             (chatConnection = new ChatConnection(this)).setCurrentUser(contact);
-            chatConnection.targetUser = Integer.toString(this.commandBuilder.nextTrId());
+            chatConnection.callTransactionId = Integer.toString(this.commandBuilder.nextTrId());
             // The key must match the transaction id the server echoes back in XFR, which handleXfr
             // uses to find this entry.
             this.switchboards.put(Integer.toString(nextTrId), chatConnection);
@@ -270,14 +270,14 @@ public final class MsnSession extends ResourceRegistry implements Runnable
     }
     
     final void notifyContactNick(final Tile tile, final String text) {
-        if (super.secondaryStyle != null) {
-            super.secondaryStyle.onContactNick(tile, text);
+        if (super.contactNickListener != null) {
+            super.contactNickListener.onContactNick(tile, text);
         }
     }
     
     final void notifyContactStatus(final Tile tile, final int status) {
-        if (super.primaryStyle != null) {
-            super.primaryStyle.onContactStatus(tile, status);
+        if (super.contactStatusListener != null) {
+            super.contactStatusListener.onContactStatus(tile, status);
         }
     }
     

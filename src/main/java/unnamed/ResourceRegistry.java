@@ -6,8 +6,8 @@ public abstract class ResourceRegistry {
 
 	private Hashtable entries;
 	private Hashtable groups;
-	protected ConnectionListener primaryStyle = null;
-	protected ConnectionListener secondaryStyle = null;
+	protected ConnectionListener contactStatusListener = null;
+	protected ConnectionListener contactNickListener = null;
 
 	protected ResourceRegistry() {
 		super();
@@ -36,7 +36,7 @@ public abstract class ResourceRegistry {
 		}
 	}
 
-	public final Invitation getAttachment(String id) {
+	public final Invitation getGroup(String id) {
 		synchronized (groups) {
 			if (groups.containsKey(id)) {
 				return (Invitation) groups.get(id);
@@ -46,7 +46,7 @@ public abstract class ResourceRegistry {
 		}
 	}
 
-	public final void registerAttachment(Invitation group) {
+	public final void registerGroup(Invitation group) {
 		synchronized (groups) {
 			// As with tiles, duplicates by id are dropped and the first group stays.
 			if (!groups.containsKey(group.getId())) {
@@ -58,12 +58,12 @@ public abstract class ResourceRegistry {
 	public void onEvent(int event) {
 	}
 
-	public final void setPrimaryStyle(ConnectionListener listener) {
-		primaryStyle = listener;
+	public final void setContactStatusListener(ConnectionListener listener) {
+		contactStatusListener = listener;
 	}
 
-	public final void setSecondaryStyle(ConnectionListener listener) {
-		secondaryStyle = listener;
+	public final void setContactNickListener(ConnectionListener listener) {
+		contactNickListener = listener;
 	}
 
 }

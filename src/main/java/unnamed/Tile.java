@@ -2,7 +2,7 @@ package unnamed;
 
 public class Tile extends NamedElement {
 
-	public int priority;
+	public int status;
 
 	public Tile() {
 		super();

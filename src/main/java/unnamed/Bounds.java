@@ -12,16 +12,7 @@ public class Bounds extends Component {
 		applyStyle();
 	}
 
-	/** Whether the component has the focus. */
-	public boolean isRemoval() {
-		return isFocused();
-	}
-
 	public ThemeStyle getStyle() {
-		return getSkin();
-	}
-
-	public ThemeStyle getViewport() {
 		return getSkin();
 	}
 
@@ -33,7 +24,7 @@ public class Bounds extends Component {
 		setInteractive(focusable);
 	}
 
-	public void setFont(ThemeStyle style) {
+	public void setStyle(ThemeStyle style) {
 		setSkin(style);
 	}
 

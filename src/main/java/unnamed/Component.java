@@ -105,12 +105,12 @@ public class Component implements EventSink
 	 * Sets the bounds size that getWidth() reads, not the preferred (content) size; scrolling
 	 * treats preferred minus bounds size as the scroll range.
 	 */
-	public final void setPreferredWidth( int w )
+	public final void setWidth( int w )
 	{
 		this.bounds.getSize().setWidth( w );
 	}
 
-	public final void setPreferredHeight( int h )
+	public final void setHeight( int h )
 	{
 		this.bounds.getSize().setHeight( h );
 	}
@@ -132,7 +132,7 @@ public class Component implements EventSink
 		listeners.addListener( listener );
 	}
 
-	public final void paintWithChildren( Graphics g )
+	public final void paintParentAreas( Graphics g )
 	{
 		Rect parentClip = new Rect( this.getAbsoluteX(), this.getAbsoluteY(), this.getWidth(), this.getHeight() );
 		paintTree( g, parent, this, parentClip );
@@ -204,7 +204,7 @@ public class Component implements EventSink
 
 		// Paint the parents' areas first if requested
 		if ( paintParents )
-			paintWithChildren( g );
+			paintParentAreas( g );
 
 		// Offset the origin by the accumulated parent position
 		g.translate( scrollX, scrollY );
@@ -304,12 +304,12 @@ public class Component implements EventSink
 		}
 	}
 
-	public final boolean isAutoRepaint()
+	public final boolean isHighlightOnFocus()
 	{
 		return this.highlightOnFocus;
 	}
 
-	public final void clearAutoRepaint( boolean onFocus )
+	public final void clearHighlightOnFocus( boolean onFocus )
 	{
 		this.highlightOnFocus = false;
 	}
@@ -350,7 +350,7 @@ public class Component implements EventSink
 	/**
 	 * Clears the pending dirty rect, then notifies the parents.
 	 */
-	public void update2()
+	public void invalidate()
 	{
 		Rect dirty = this.getDirtyRect();
 		if ( dirty != null )
@@ -367,7 +367,7 @@ public class Component implements EventSink
 	 * dirty area and the given box. Example: dirty (10,10,20,20) plus (25,5,10,10) gives
 	 * (10,5,25,25).
 	 */
-	public final void setBounds( int x, int y, int width, int height )
+	public final void addDirtyArea( int x, int y, int width, int height )
 	{
 		Rect r;
 		// Read and merge happen under the same lock that setDirtyRect() takes.
@@ -434,7 +434,7 @@ public class Component implements EventSink
 		// No implementation at Component level
 	}
 
-	public int getZOrder()
+	public int getScrollDuration()
 	{
 		return this.scrollDuration;
 	}
@@ -639,7 +639,7 @@ public class Component implements EventSink
 	 * Also advances running tweens. It returns true on any frame where a scroll or momentum step
 	 * was applied, whatever the image state.
 	 */
-	public boolean isReady()
+	public boolean animate()
 	{
 		boolean ready = false;
 
@@ -647,7 +647,7 @@ public class Component implements EventSink
 		Image image = getSkin().getImage();
 		if ( image != null && image.isActive() )
 		{
-			if ( ( (EventSink)image ).isReady() )
+			if ( ( (EventSink)image ).animate() )
 				ready = true;
 		}
 
@@ -738,7 +738,7 @@ public class Component implements EventSink
 			this.skin.setCallback( new Callback( this ) );
 		}
 
-		this.scrollDuration = StyleManager.getInstance().getScrollBarPainter().getThumbAlpha();
+		this.scrollDuration = StyleManager.getInstance().getScrollBarPainter().getScrollDuration();
 	}
 
 	
@@ -761,33 +761,33 @@ public class Component implements EventSink
 	}
 
 	/**
-	 * Notify listeners of dirty status being added
+	 * Notify listeners of the focus being gained
 	 */
-	protected final void markDirtyUp()
+	protected final void fireFocusGained()
 	{
-		addDirty( this );
+		focusGained( this );
 	}
 
 	/**
-	 * Notify listeners of dirty status being removed
+	 * Notify listeners of the focus being lost
 	 */
-	protected final void markDirtyDown()
+	protected final void fireFocusLost()
 	{
-		removeDirty( this );
+		focusLost( this );
 	}
 
 	/**
 	 * Locked targets are skipped. Listeners hear first, then the host is asked to repaint if this
 	 * component is paintable.
 	 */
-	protected final void addDirty( Component component )
+	protected final void focusGained( Component component )
 	{
 		// Ignore components that are locked
 		if ( component.locked )
 			return;
 
 		listeners.fireMessage( (Bounds) component );
-		onDirtyAdded();
+		onFocusGained();
 
 		if ( isPaintable() )
 		{
@@ -800,13 +800,13 @@ public class Component implements EventSink
 		}
 	}
 
-	protected final void removeDirty( Component component )
+	protected final void focusLost( Component component )
 	{
 		// Ignore components that are locked
 		if ( component.locked )
 			return;
 
-		// The host is prepared before the listeners are told, the reverse of addDirty().
+		// The host is prepared before the listeners are told, the reverse of focusGained().
 		if ( isPaintable() )
 		{
 			Display host = getHost();
@@ -818,15 +818,15 @@ public class Component implements EventSink
 		}
 
 		listeners.fireMessage( (Bounds) component );
-		onDirtyRemoved();
+		onFocusLost();
 	}
 
-	protected void onDirtyAdded()
+	protected void onFocusGained()
 	{
 		// Do nothing by default
 	}
 
-	protected void onDirtyRemoved()
+	protected void onFocusLost()
 	{
 		// Do nothing by default
 	}
@@ -1133,14 +1133,14 @@ public class Component implements EventSink
 
 	/**
 	 * Ignored on an axis that does not scroll; otherwise the change is marked dirty through
-	 * update2().
+	 * invalidate().
 	 */
 	protected final void setX( int x )
 	{
 		if ( isScrollableX() )
 		{
 			this.x = x;
-			this.update2();
+			this.invalidate();
 		}
 	}
 
@@ -1149,7 +1149,7 @@ public class Component implements EventSink
 		if ( isScrollableY() )
 		{
 			this.y = y;
-			this.update2();
+			this.invalidate();
 		}
 	}
 
@@ -1184,7 +1184,7 @@ public class Component implements EventSink
 	 * Scrolls this component so the given rect becomes visible. X moves at once; Y is animated
 	 * through scrollTween when draggable, otherwise set directly.
 	 */
-	protected final void layoutIn( Rect bounds, Component target )
+	protected final void scrollToVisible( Rect bounds, Component target )
 	{
 		if ( isScrollable() )
 		{
@@ -1270,18 +1270,18 @@ public class Component implements EventSink
 			if ( isDraggable() )
 			{
 				this.scrollStartY = this.y;
-				// targetY of -1 means no scroll target; isReady() clears it once the tween reaches
+				// targetY of -1 means no scroll target; animate() clears it once the tween reaches
 				// it.
 				this.targetY = scrollY;
 				this.scrollTween =
-					Interpolator.createLinear( this.scrollStartY, this.targetY, this.getZOrder() );
+					Interpolator.createLinear( this.scrollStartY, this.targetY, this.getScrollDuration() );
 				this.scrollTween.start();
 			}
 			else
 			{
 				setY( scrollY );
 			}
-			this.update2();
+			this.invalidate();
 		}
 	}
 
@@ -1423,7 +1423,7 @@ public class Component implements EventSink
 	/**
 	 * Reports whether a drag touch is in progress.
 	 */
-	protected final boolean isLocked()
+	protected final boolean isDragging()
 	{
 		return touchActive;
 	}
@@ -1452,7 +1452,7 @@ public class Component implements EventSink
 	/**
 	 * Returns the lock flag set by setLocked().
 	 */
-	protected final boolean isDragging()
+	protected final boolean isLocked()
 	{
 		return this.locked;
 	}

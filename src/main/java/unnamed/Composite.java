@@ -130,8 +130,8 @@ public class Composite extends Element {
 	static void place(Bounds child, int x, int y, int width, int height) {
 		child.setBoundsX(x);
 		child.setBoundsY(y);
-		child.setPreferredWidth(width);
-		child.setPreferredHeight(height);
+		child.setWidth(width);
+		child.setHeight(height);
 		if (child instanceof Composite) {
 			((Composite) child).layoutChildren();
 		}

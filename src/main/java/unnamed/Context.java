@@ -21,10 +21,6 @@ public class Context extends ItemPanel {
 			hideScrollbar(true);
 	}
 
-	public void setRows(ItemList rows) {
-		setItems(rows);
-	}
-
 	public void setModel(ItemList rows) {
 		setItems(rows);
 	}
@@ -111,8 +107,8 @@ public class Context extends ItemPanel {
 		Bounds empty = proxy.getDefaultMessage();
 		empty.setBoundsX(getBoundsX() + marginX);
 		empty.setBoundsY(getBoundsY() + marginY);
-		empty.setPreferredWidth(getWidth() - 2 * marginX);
-		empty.setPreferredHeight(rowHeight > 0 ? rowHeight : empty.getPreferredHeight());
+		empty.setWidth(getWidth() - 2 * marginX);
+		empty.setHeight(rowHeight > 0 ? rowHeight : empty.getPreferredHeight());
 		empty.paintInternal(g, false);
 	}
 }

@@ -26,8 +26,8 @@ public class Display extends Composite {
 
 	public Display() {
 		free = true;
-		setPreferredWidth(AppContext.getInstance().getWidth());
-		setPreferredHeight(AppContext.getInstance().getHeight());
+		setWidth(AppContext.getInstance().getWidth());
+		setHeight(AppContext.getInstance().getHeight());
 	}
 
 	public Display getHost() {
@@ -88,11 +88,11 @@ public class Display extends Composite {
 		focused = next;
 		if (old != null) {
 			old.setFocused(false);
-			old.markDirtyDown();
+			old.fireFocusLost();
 		}
 		if (next != null) {
 			next.setFocused(true);
-			next.markDirtyUp();
+			next.fireFocusGained();
 			reveal(next);
 		}
 		requestRepaint();
@@ -105,7 +105,7 @@ public class Display extends Composite {
 	private void reveal(Bounds c) {
 		Rect area = new Rect(c.getBoundsX(), c.getBoundsY(), c.getWidth(), c.getHeight());
 		for (Element parent = c.getParent(); parent != null && parent != this; parent = parent.getParent()) {
-			parent.layoutIn(area, c);
+			parent.scrollToVisible(area, c);
 		}
 		int top = c.getAbsoluteY() + c.getY();
 		int shift = Math.min(Math.max(0, top + c.getHeight() - getHeight()), top - contentTop());
@@ -261,7 +261,7 @@ public class Display extends Composite {
 			}
 			boolean moved = false;
 			for (int i = sinks.size() - 1; i >= 0; i--) {
-				moved |= ((EventSink) sinks.elementAt(i)).isReady();
+				moved |= ((EventSink) sinks.elementAt(i)).animate();
 			}
 			if (moved) {
 				requestRepaint();

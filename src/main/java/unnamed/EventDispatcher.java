@@ -111,7 +111,7 @@ public final class EventDispatcher implements Runnable
     private static void dispatchMessage(final EnterExitListener[] array, final Bounds bounds) {
         // A removal goes to onEnter and anything else to onExit; each listener receives exactly
         // one of the two calls.
-        if (bounds.isRemoval()) {
+        if (bounds.isFocused()) {
             for (int i = 0; i < array.length; ++i) {
                 array[i].onEnter(bounds);
             }

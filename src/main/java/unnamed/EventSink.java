@@ -1,7 +1,7 @@
 package unnamed;
 
 public interface EventSink {
-   boolean isReady();
+   boolean animate();
 
    void process(Graphics graphics);
 }

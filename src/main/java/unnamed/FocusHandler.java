@@ -17,10 +17,10 @@ public class FocusHandler implements StatusListener {
 		TreeNode node = (TreeNode) menu.getItems().getItem(menu.getSelectedIndex());
 		if (node.expandable) {
 			if (!node.locked)
-				ListController.toggleSelection(controller, node);
+				ListController.toggleExpanded(controller, node);
 			return;
 		}
-		ListController.clearSelection(controller);
+		ListController.collapseAll(controller);
 		controller.expanded = false;
 		ListController.restore(controller);
 		StatusListener listener = ListController.getListener(controller);

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * A label: an image and a text after it, placed in the padding box by a horizontal alignment
- * (setColumns, setKind) and a vertical one (setRows, setMode): 1 left, 3 right, 0 top, 2 bottom,
+ * (setAlignX) and a vertical one (setAlignY): 1 left, 3 right, 0 top, 2 bottom,
  * 4 centre. It takes the focus only when selectable.
  */
 public class Item extends Bounds {
@@ -23,22 +23,14 @@ public class Item extends Bounds {
 		setInteractive(false);
 	}
 
-	public void setRows(int alignment) {
+	public void setAlignY(int alignment) {
 		alignY = alignment;
 		notifyChanged();
 	}
 
-	public void setColumns(int alignment) {
+	public void setAlignX(int alignment) {
 		alignX = alignment;
 		notifyChanged();
-	}
-
-	public void setKind(int alignment) {
-		setColumns(alignment);
-	}
-
-	public void setMode(int alignment) {
-		setRows(alignment);
 	}
 
 	public void setImage(Image image) {

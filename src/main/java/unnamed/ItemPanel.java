@@ -57,7 +57,7 @@ public class ItemPanel extends Bounds implements RangeListener {
 	public void select(int index) {
 		items.setSelectedIndex(index);
 		int start = walk(null, index), length = walk(null, index + 1) - start;
-		layoutIn(horizontal ? new Rect(start, 0, length, getHeight()) : new Rect(0, start, getWidth(), length), null);
+		scrollToVisible(horizontal ? new Rect(start, 0, length, getHeight()) : new Rect(0, start, getWidth(), length), null);
 		repaint();
 	}
 
@@ -124,8 +124,8 @@ public class ItemPanel extends Bounds implements RangeListener {
 				int y = getBoundsY() + (horizontal ? marginY : offset);
 				row.setBoundsX(x);
 				row.setBoundsY(y);
-				row.setPreferredWidth(horizontal ? width : getWidth() - 2 * marginX - indent(value) - getVerticalBarSize());
-				row.setPreferredHeight(horizontal ? getHeight() - 2 * marginY : height);
+				row.setWidth(horizontal ? width : getWidth() - 2 * marginX - indent(value) - getVerticalBarSize());
+				row.setHeight(horizontal ? getHeight() - 2 * marginY : height);
 				row.paintInternal(g, false);
 			}
 			offset += horizontal ? width + gapX : height + gapY;

@@ -116,7 +116,7 @@ extends MenuNode {
 				TreeNode child;
 				if((child=(TreeNode)itemList.getItem(i)).hasChildren&&child.expanded) {
 					this.layoutNode(child);
-					// Only the first expanded child is laid out, matching toggleSelection keeping
+					// Only the first expanded child is laid out, matching toggleExpanded keeping
 					// at most one sibling open.
 					return;
 				}
@@ -154,7 +154,7 @@ extends MenuNode {
 	/**
 	 * Toggles the node and collapses all its siblings, so one branch per level is open at a time.
 	 */
-	public static void toggleSelection(ListController listController, TreeNode node) {
+	public static void toggleExpanded(ListController listController, TreeNode node) {
 		node.expanded=!node.expanded;
 		MenuNode parent;
 		if((parent=node.parent)!=null&&parent.hasChildren) {
@@ -168,7 +168,7 @@ extends MenuNode {
 		listController.refresh();
 	}
 
-	public static void clearSelection(ListController listController) {
+	public static void collapseAll(ListController listController) {
 		listController.collapseTree(listController);
 	}
 

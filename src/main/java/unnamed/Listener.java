@@ -14,7 +14,7 @@ public class Listener {
 	}
 
 	public void onChange() {
-		ItemList rows = TreeView.getSelectionOf(view);
+		ItemList rows = TreeView.getRowsOf(view);
 		Vector open = new Vector();
 		for (int i = 0; i < rows.size(); i++) {
 			TreeCell cell = (TreeCell) rows.getItem(i);

@@ -63,9 +63,9 @@ public final class LoginScreen extends Screen {
         this.statusPanel.add("Center", this.statusChoice);
         (this).addItem(this.statusPanel);
         this.rememberCheck = new CheckBox("Remember my password");
-        this.rememberCheck.getViewport().setFont(Themes.getDefaultFont(), false);
+        this.rememberCheck.getStyle().setFont(Themes.getDefaultFont(), false);
         this.autoLoginCheck = new CheckBox("Automatically login");
-        this.autoLoginCheck.getViewport().setFont(Themes.getDefaultFont(),
+        this.autoLoginCheck.getStyle().setFont(Themes.getDefaultFont(),
                                                    false);
         (this).addItem(this.rememberCheck);
         (this).addItem(this.autoLoginCheck);

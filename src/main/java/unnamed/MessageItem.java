@@ -12,9 +12,9 @@ public final class MessageItem extends Item {
         super("");
 
         this.setSelectable(true);
-        this.setColumns(1);
-        this.setRows(4);
-        this.getViewport().scrollTo(0, false);
+        this.setAlignX(1);
+        this.setAlignY(4);
+        this.getStyle().setTransparency(0, false);
 
 
         Image inDot = Image.create(2,2);
@@ -29,10 +29,10 @@ public final class MessageItem extends Item {
 
         if (value != null) {
 
-            ThemeStyle style = tree.getViewport();
+            ThemeStyle style = tree.getContainerStyle();
 
             // Use the font of the containing tree
-            this.getViewport().setFont(style.getFont(), false);
+            this.getStyle().setFont(style.getFont(), false);
             TreeCell cell = (TreeCell) value;
             TreeNode node = cell.getNode();
             // One 16 pixel slot per unit of the node count, plus one more when the tree has
@@ -59,10 +59,10 @@ public final class MessageItem extends Item {
         // Selection state is applied on every call because the same item is reused for each row.
         if (isSelected) {
             this.setHighlighted(true);
-            this.getViewport().scrollTo(selectedTransparency, false);
+            this.getStyle().setTransparency(selectedTransparency, false);
         } else {
             this.setHighlighted(false);
-            this.getViewport().scrollTo(0, false);
+            this.getStyle().setTransparency(0, false);
         }
 
         return this;
@@ -72,7 +72,7 @@ public final class MessageItem extends Item {
          this.setText("");
          this.setImage(null);
          this.setHighlighted(true);
-         this.getViewport().scrollTo(selectedTransparency, false);
+         this.getStyle().setTransparency(selectedTransparency, false);
         return this;
     }
 

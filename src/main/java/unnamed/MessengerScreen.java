@@ -42,7 +42,7 @@ public final class MessengerScreen extends Screen implements EventListener, Pain
         addCommand(new Command("Menu") {
             public void perform(Status status) {
                 menu.expanded = !menu.expanded;
-                ListController.clearSelection(menu);
+                ListController.collapseAll(menu);
                 menu.refresh();
             }
         });

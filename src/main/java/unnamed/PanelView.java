@@ -14,7 +14,7 @@ public final class PanelView extends Display {
             int index = ((ItemPanel)focused).getSelectedIndex();
             TreeNode node = (TreeNode)((ItemPanel)focused).getItems().getItem(index);
             if (node.expandable && action == Canvas.RIGHT && !node.locked) {
-               ListController.toggleSelection(this.frame, node);
+               ListController.toggleExpanded(this.frame, node);
             } else if (node.expandable) {
                super.keyPressed(keyCode);
             } else {
@@ -22,7 +22,7 @@ public final class PanelView extends Display {
                case Canvas.LEFT:
                   ParentNode parent;
                   if ((parent = node.parent) instanceof TreeNode) {
-                     ListController.toggleSelection(this.frame, (TreeNode)parent);
+                     ListController.toggleExpanded(this.frame, (TreeNode)parent);
                   }
                   break;
                default:

@@ -13,8 +13,8 @@ public final class ProxyEntry extends Item implements Provider
         super("");
         this.source = source;
         this.setSelectable(true);
-        this.setKind(1);
-        this.setMode(4);
+        this.setAlignX(1);
+        this.setAlignY(4);
         this.getOptions().setOption(0, false);
         this.target = target;
     }

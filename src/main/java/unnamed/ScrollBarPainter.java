@@ -90,7 +90,7 @@ public abstract class ScrollBarPainter extends ControlRenderer {
 		ThemeStyle style = component.getSkin();
 		graphics.setColor(style.getBackgroundColor());
 		if (component.isEnabled()) {
-			if (component.isFocused() && component.isAutoRepaint()) {
+			if (component.isFocused() && component.isHighlightOnFocus()) {
 				graphics.setColor(style.getFocusColor());
 			} else {
 				graphics.setColor(style.getColor());
@@ -125,7 +125,7 @@ public abstract class ScrollBarPainter extends ControlRenderer {
 		return this.visible;
 	}
 
-	public final int getThumbAlpha() {
+	public final int getScrollDuration() {
 		return this.scrollDuration;
 	}
 

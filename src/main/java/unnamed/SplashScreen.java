@@ -31,8 +31,8 @@ public final class SplashScreen extends Screen{
          // A missing or unreadable image is only logged, so the splash still appears without it.
          try {
              Image flashImage = Image.loadImage(this.getClass().getResourceAsStream("/msn/images/msnflash.png"));
-             this.content.setRows(4);
-             this.content.setColumns(4);
+             this.content.setAlignY(4);
+             this.content.setAlignX(4);
              this.content.setImage(flashImage);
          } catch (Exception e) {
              e.printStackTrace();

@@ -116,9 +116,9 @@ public final class TabbedPanel extends Composite {
       return this.indent;
    }
 
-   public final void setFont(ThemeStyle style) {
-      this.tabBar.setFont(style);
-      this.contentPane.setFont(style);
+   public final void setStyle(ThemeStyle style) {
+      this.tabBar.setStyle(style);
+      this.contentPane.setStyle(style);
    }
 
    public final void refresh() {

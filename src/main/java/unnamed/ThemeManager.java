@@ -65,7 +65,7 @@ public class ThemeManager {
 	public ScrollBarPainter getScrollBarPainter() {
 		if (look == null) {
 			look = new Wm6Theme();
-			Wm6Theme.release();
+			Wm6Theme.applyDefaultTheme();
 		}
 		return look;
 	}

@@ -147,7 +147,7 @@ public class ThemeStyle {
 	}
 
 	/** Sets the background opacity (see getTransparency()). */
-	public void scrollTo(int transparency, boolean override) {
+	public void setTransparency(int transparency, boolean override) {
 		if (!override) {
 			modified |= TRANSPARENCY;
 		}

@@ -37,7 +37,7 @@ public final class TreeView extends unnamed.Composite {
 		// Keep references
 		rebuildCache();
 		syncRows();
-		container.setRows(rows);
+		container.setModel(rows);
 		// The proxy is created after the rows are set, since it is given this view and installed
 		// on the container.
 		entryProxy = new ProxyEntry(this, this);
@@ -72,7 +72,7 @@ public final class TreeView extends unnamed.Composite {
 		if (isShown()) ensureModelListener();
 		rebuildCache();
 		syncRows();
-		container.setRows(rows);
+		container.setModel(rows);
 	}
 
 	/**
@@ -121,7 +121,7 @@ public final class TreeView extends unnamed.Composite {
 	/**
 	 * Returns the style of the inner container.
 	 */
-	public final ThemeStyle getViewport() {
+	public final ThemeStyle getContainerStyle() {
 		return container.getStyle();
 	}
 
@@ -134,7 +134,7 @@ public final class TreeView extends unnamed.Composite {
 
 	public final void relayout() {
 		syncRows();
-		container.setRows(rows);
+		container.setModel(rows);
 		super.relayout();
 	}
 
@@ -310,7 +310,7 @@ public final class TreeView extends unnamed.Composite {
 	/**
 	 * Retrieves the cell of the model's root node.
 	 */
-	public final TreeCell getSelectedCell() {
+	public final TreeCell getRootCell() {
 		TreeCell tc = null;
 		if (model != null) {
 			Model m = model.getModel();
@@ -398,7 +398,7 @@ public final class TreeView extends unnamed.Composite {
 	/**
 	 * Accessor
 	 */
-	public static ItemList getSelectionOf(TreeView v) {
+	public static ItemList getRowsOf(TreeView v) {
 		return v.rows;
 	}
 

@@ -33,7 +33,7 @@ public final class ViewSyncListener implements TreeListener,
 			// The container model is set again after the refresh and before the children are
 			// loaded.
 			TreeView.getContainerOf(owner).setModel(
-					TreeView.getSelectionOf(owner));
+					TreeView.getRowsOf(owner));
 			/*
 			 * Populate the children of the expanded cell.
 			 */
@@ -46,7 +46,7 @@ public final class ViewSyncListener implements TreeListener,
 			parentCell.collapse();
 			TreeView.refreshOf(owner);
 			TreeView.getContainerOf(owner).setModel(
-					TreeView.getSelectionOf(owner));
+					TreeView.getRowsOf(owner));
 		}
 	}
 

@@ -63,5 +63,5 @@ public abstract class Widget implements unnamed.EventSink {
   /**
    * @return true if the widget is ready to proceed processing
    */
-  public abstract boolean isReady();
+  public abstract boolean animate();
 }

@@ -44,7 +44,7 @@ public final class Wm6Theme extends Skin
         g.setColor(oldColor);
     }
 
-    public static void release()
+    public static void applyDefaultTheme()
     {
         try
         {

@@ -41,7 +41,7 @@ final class ListsTest {
 	}
 
 	static String rows(TreeView tree) {
-		ItemList rows = TreeView.getSelectionOf(tree);
+		ItemList rows = TreeView.getRowsOf(tree);
 		String text = "";
 		for (int i = 0; i < rows.size(); i++)
 			text += rows.getItem(i) + ";";

@@ -45,8 +45,8 @@ class LookTest {
 		assertEquals(12, ScrollBarPainter.getTrackWidth());
 		Counted c = new Counted();
 		c.setBoundsX(10);
-		c.setPreferredWidth(30);
-		c.setPreferredHeight(100);
+		c.setWidth(30);
+		c.setHeight(100);
 		Image target = Image.create(40, 100);
 		themes.getScrollBarPainter().drawScrollBar(target.getGraphics(), c, 0.5f, 0.25f);
 		int[] px = target.getPixels();
@@ -72,7 +72,7 @@ class LookTest {
 		Display shown = AppContext.getInstance().getDisplay();
 		shown.update();
 		assertEquals(0x112233, shown.getTopArea().getColor());
-		Wm6Theme.release();
+		Wm6Theme.applyDefaultTheme();
 		assertEquals(0x808080, themes.getStyle("Scroll").getFillColor());
 		assertEquals(themes.getStyle("Title").getColor(), shown.getTopArea().getColor());
 		assertNotEquals(0x112233, shown.getTopArea().getColor());
@@ -86,7 +86,7 @@ class LookTest {
 		a.getPreferredWidth();
 		Font font = Font.getFont(0, 1, 0);
 		style.setFont(font, false);
-		style.scrollTo(100, false);
+		style.setTransparency(100, false);
 		assertTrue(style.isMutable());
 		a.applyStyle();
 		assertSame(style, a.getSkin());
@@ -112,16 +112,16 @@ class LookTest {
 	void aComponentThatIsNotFixedIsPaintedAtItsParentsOffset() {
 		Composite parent = new Composite();
 		parent.setBoundsX(10);
-		parent.setPreferredWidth(30);
-		parent.setPreferredHeight(10);
+		parent.setWidth(30);
+		parent.setHeight(10);
 		int[] origin = { -1 };
 		Component child = new Component() {
 			public void process(Graphics g) {
 				origin[0] = g.getTranslateX();
 			}
 		};
-		child.setPreferredWidth(5);
-		child.setPreferredHeight(5);
+		child.setWidth(5);
+		child.setHeight(5);
 		child.setParent(parent);
 		child.setFixedSize(false);
 		child.paint(Image.create(40, 10).getGraphics(), false);

@@ -33,7 +33,7 @@ final class MainScreenTest {
 	}
 
 	static String rows() {
-		ItemList rows = TreeView.getSelectionOf((TreeView) tabs.getComponentAt(0));
+		ItemList rows = TreeView.getRowsOf((TreeView) tabs.getComponentAt(0));
 		String text = "";
 		for (int i = 0; i < rows.size(); i++)
 			text += rows.getItem(i) + ";";

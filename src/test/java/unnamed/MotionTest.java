@@ -28,7 +28,7 @@ class MotionTest {
 		form.add("Center", list);
 		form.revalidate();
 		// The form focused the first item: let that scroll end (at most 2 s).
-		for (long end = System.currentTimeMillis() + 2000; list.isReady();)
+		for (long end = System.currentTimeMillis() + 2000; list.animate();)
 			assertTrue(System.currentTimeMillis() < end, "the scroll never ends");
 		return list;
 	}
@@ -59,11 +59,11 @@ class MotionTest {
 		int start = list.getY();
 		list.getHost().setFocus(list.getComponentAt(29));
 		assertEquals(start, list.getY());
-		assertTrue(list.isReady());
+		assertTrue(list.animate());
 		Thread.sleep(200);
-		assertTrue(list.isReady());
+		assertTrue(list.animate());
 		assertTrue(shows(list, 29));
-		assertFalse(list.isReady());
+		assertFalse(list.animate());
 	}
 
 	@Test
@@ -77,7 +77,7 @@ class MotionTest {
 		Thread.sleep(20);
 		list.onDragRelease(0, 60);
 		Thread.sleep(50);
-		assertTrue(list.isReady());
+		assertTrue(list.animate());
 		assertTrue(list.getY() > start + 40, "" + list.getY());
 	}
 
@@ -134,7 +134,7 @@ class MotionTest {
 	@Test
 	void widgetLaysOutTheCompositesItIsGiven() {
 		Composite pane = new Composite();
-		pane.setPreferredWidth(50);
+		pane.setWidth(50);
 		pane.addItem(new Item("a"));
 		Widget widget = new Widget() {
 			public void process(Graphics g) {
@@ -144,7 +144,7 @@ class MotionTest {
 				return this;
 			}
 
-			public boolean isReady() {
+			public boolean animate() {
 				return false;
 			}
 		};

@@ -34,7 +34,7 @@ public final class ChatScreen extends Composite implements StatusListener, Runna
         // Text columns are derived from the screen width and the width of the '?' glyph in the
         // default font.
         int columns =
-                (this).getWidth() / this.textFont.charWidth('?');
+                this.getWidth() / this.textFont.charWidth('?');
         historyField = new TextField(100, columns);
         historyField.setReadOnly(true);
 
@@ -136,16 +136,16 @@ public final class ChatScreen extends Composite implements StatusListener, Runna
                         ex.printStackTrace();
                     }
                 }
-                (this).appendMessage("Me", this.inputField.getText());
+                this.appendMessage("Me", this.inputField.getText());
                 this.inputField.setText("");
             }
         } else if (sender.getSource() == this.endButton) {
-            ((MessengerScreen) (this).getActiveTask()).endChat(this.session.getCurrentUser(), this);
+            ((MessengerScreen) this.getActiveTask()).endChat(this.session.getCurrentUser(), this);
             // Stops the background loop in run(), which checks this volatile flag every 5 seconds.
             this.finished = true;
             this.session.disconnect();
         } else if (sender.getSource() == this.emotionButton) {
-            ((MessengerScreen) (this).getActiveTask()).emotions.setState(1);
+            ((MessengerScreen) this.getActiveTask()).emotions.setState(1);
         }
     }
 

@@ -57,9 +57,9 @@ public final class ListenerRegistry
         this.current = model;
         // Listeners get no arguments, so they must read the new state themselves; the previous
         // model is not handed to them.
-        final Enumeration<Listener> elements = this.secondaryListeners.elements();
+        final Enumeration elements = this.secondaryListeners.elements();
         while (elements.hasMoreElements()) {
-            elements.nextElement().onChange();
+            ((Listener) elements.nextElement()).onChange();
         }
     }
     

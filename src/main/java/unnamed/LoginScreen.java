@@ -30,24 +30,24 @@ public final class LoginScreen extends Screen {
     public LoginScreen(WorkItem workItem, LoginContext context) {
         super(workItem, context);
         data = context;
-        (this).setTitle("Windows Live Messager");
+        this.setTitle("Windows Live Messager");
         // The login and exit actions receive this screen before its fields are built.
         this.loginCommand = new SaveSettingsAction(this, "Login");
-        (this).addCommand(this.loginCommand);
+        this.addCommand(this.loginCommand);
         this.exitCommand = new CancelSettingsAction(this, "Exit");
-        (this).addCommand(this.exitCommand);
+        this.addCommand(this.exitCommand);
 
         this.accountLabel = new Item("Please input account name");
         Size size = new Size(this.getWidth(), this.accountLabel.getHeight());
-        (this).addItem(this.accountLabel);
+        this.addItem(this.accountLabel);
 
         this.accountField = new TextField(1, 64);
-        (this).addItem(this.accountField);
+        this.addItem(this.accountField);
         this.passwordLabel = new Item("Please input password");
-        (this).addItem(this.passwordLabel);
+        this.addItem(this.passwordLabel);
         // The password field is limited to 32 characters.
         this.passwordField = new TextField(1, 32, javax.microedition.lcdui.TextField.PASSWORD);
-        (this).addItem(this.passwordField);
+        this.addItem(this.passwordField);
         this.statusPanel = new Composite(new BorderLayout());
         this.statusLabel = new Item("Initial Status");
 
@@ -61,14 +61,14 @@ public final class LoginScreen extends Screen {
         this.statusChoice.setSize(size);
         this.statusPanel.add("West", this.statusLabel);
         this.statusPanel.add("Center", this.statusChoice);
-        (this).addItem(this.statusPanel);
+        this.addItem(this.statusPanel);
         this.rememberCheck = new CheckBox("Remember my password");
         this.rememberCheck.getStyle().setFont(Themes.getDefaultFont(), false);
         this.autoLoginCheck = new CheckBox("Automatically login");
         this.autoLoginCheck.getStyle().setFont(Themes.getDefaultFont(),
                                                    false);
-        (this).addItem(this.rememberCheck);
-        (this).addItem(this.autoLoginCheck);
+        this.addItem(this.rememberCheck);
+        this.addItem(this.autoLoginCheck);
 
         this.autoLoginCheck.setChecked(data.autoLogin);
         this.rememberCheck.setChecked(data.rememberPassword);

@@ -175,7 +175,7 @@ public final class MsnSession extends ResourceRegistry implements Runnable
             if (this.thread != null) {
                 this.thread.join();
             }
-            final Enumeration<Object> elements = this.switchboards.elements();
+            final Enumeration elements = this.switchboards.elements();
             while (elements.hasMoreElements()) {
                 ((ChatConnection) elements.nextElement()).disconnect();
             }

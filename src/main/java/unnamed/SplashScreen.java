@@ -24,10 +24,10 @@ public final class SplashScreen extends Screen{
         super(workItem, context);
         this.controller = context;
 
-        (this).setTitle("Windows Live Messager");
-        (this).setLayout(new BorderLayout());
+        this.setTitle("Windows Live Messager");
+        this.setLayout(new BorderLayout());
         this.content = new Item();
-        (this).add("Center", this.content);
+        this.add("Center", this.content);
          // A missing or unreadable image is only logged, so the splash still appears without it.
          try {
              Image flashImage = Image.loadImage(this.getClass().getResourceAsStream("/msn/images/msnflash.png"));
@@ -42,7 +42,7 @@ public final class SplashScreen extends Screen{
     }
 
     public final void restartSplash() {
-        (this).clearForm();
+        this.clearForm();
         this.phase=1;
         // A fresh task is needed because a TimerTask can only be scheduled once.
         this.splashTask =
@@ -64,7 +64,7 @@ public final class SplashScreen extends Screen{
 private class ScreenSwitchTask extends TimerTask{
 
     public void run() {
-        (SplashScreen.this).clearForm();
+        SplashScreen.this.clearForm();
         // Phase 0 posts event 1 and any later phase posts event 2.
         if (SplashScreen.getPhase(SplashScreen.this)==0) {
             SplashScreen.getController(SplashScreen.this).postEvent(1);

@@ -55,7 +55,7 @@ public class WorkItem{
      * @see #ACTIVE
      */
     public final void start() {
-        (this).setState(ACTIVE);
+        this.setState(ACTIVE);
     }
 
     /**
@@ -88,7 +88,7 @@ public class WorkItem{
      * @see #INACTIVE
      */
     public final void pause() {
-        (this).setState(INACTIVE);
+        this.setState(INACTIVE);
     }
 
     /**
@@ -96,8 +96,8 @@ public class WorkItem{
      * it can not be used anymore.
      */
     public final void terminate() {
-        (this).checkNotTerminated();
-        (this).setState(TERMINATED);
+        this.checkNotTerminated();
+        this.setState(TERMINATED);
     }
 
     /**
@@ -227,16 +227,16 @@ public class WorkItem{
      */
     private void setState(int newState)
     {
-        (this).checkNotTerminated();
+        this.checkNotTerminated();
 
         // Setting the current state again does nothing, so the hooks fire only on a real change.
         if (this.state != newState) {
             this.state = newState;
 
-            if ((this).state == ACTIVE) {
-                (this).onActive();
-            } else if ((this).state == INACTIVE) {
-                (this).onInactive();
+            if (this.state == ACTIVE) {
+                this.onActive();
+            } else if (this.state == INACTIVE) {
+                this.onInactive();
             }
         }
     }

@@ -4,7 +4,6 @@ public final class MessageHandler extends ProtocolParser {
    private final ChatConnection connection;
 
    public MessageHandler(ChatConnection connection) {
-      new CommandBuilder();
       this.connection = connection;
    }
 

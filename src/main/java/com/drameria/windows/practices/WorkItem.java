@@ -43,8 +43,6 @@ public class WorkItem{
      * Create a new instance of WorkItem, set all the internal tables we need.
      */
     public WorkItem() {
-        // This table is created and dropped at once; only the three assigned below are kept.
-        new Hashtable();
         children = new Hashtable();
         listeners = new Hashtable();
         attributes = new Hashtable();

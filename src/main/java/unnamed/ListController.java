@@ -66,13 +66,13 @@ extends MenuNode {
 				offsy+=(dimension.getHeight()*selected)/count;
 				final int x1=canvas.getWidth();
 				final int y1=canvas.getHeight()-head;
-				final Size dim0=node.menu.getPreferredSize();
+				final Size menuSize=node.menu.getPreferredSize();
 				// Shifted left or up so the child menu fits in the canvas minus the header; it can
 				// still go negative if the menu is larger than the canvas.
-				if(offsx+dim0.getWidth()>x1)
-					offsx=x1-dim0.getWidth();
-				if(offsy+dim0.getHeight()>y1)
-					offsy=y1-dim0.getHeight();
+				if(offsx+menuSize.getWidth()>x1)
+					offsx=x1-menuSize.getWidth();
+				if(offsy+menuSize.getHeight()>y1)
+					offsy=y1-menuSize.getHeight();
 				node.menu.setLeft(offsx);
 				node.menu.setTop(offsy);
 				this.layoutManager.add(node.menu);

@@ -48,7 +48,7 @@ public final class TabbedPanel extends Composite {
 
    public final void add(String title, Bounds component) {
       int index = this.tabBar.getTabCount();
-      CheckIndex(index);
+      checkIndex(index);
       if (component != null) {
          if (title == null) {
             title = "";
@@ -65,14 +65,14 @@ public final class TabbedPanel extends Composite {
    }
 
    public final void removeTabAt(int index) {
-      CheckIndex(index);
+      checkIndex(index);
       Bounds tab = (Bounds)this.tabBar.getItems().getItem(index);
       this.tabBar.getItems().remove(index);
       this.tabComponents.remove(tab);
    }
 
    public final Bounds getComponentAt(int index) {
-      CheckIndex(index);
+      checkIndex(index);
       return (Bounds)this.tabComponents.get((Bounds)this.tabBar.getItems().getItem(index));
    }
 
@@ -197,7 +197,7 @@ public final class TabbedPanel extends Composite {
       return new Size(width, height);
    }
 
-   private void CheckIndex(int index) {
+   private void checkIndex(int index) {
       if (index < 0 || index > this.tabBar.getTabCount()) {
          throw new IndexOutOfBoundsException((new StringBuffer("Index: ")).append(index).toString());
       }

@@ -78,7 +78,7 @@ public final class ChatConnection extends ComponentBase implements Runnable {
          socket.connect();
          Account acc  = this.session.getAccount();
          socket.send("USR 1 " + acc.getEmail() + " " + token + "\r\n");
-         socket.send("CAL " + this.callTransactionId + " " + String.valueOf(super.contact.getId()) + "\r\n");
+         socket.send("CAL " + this.callTransactionId + " " + super.contact.getId() + "\r\n");
          this.state = 1;
          this.thread = new Thread(this);
          this.thread.start();

@@ -885,7 +885,6 @@ public class Component implements EventSink
 					float percentX = (float)this.x / (float)this.getPreferredWidth();
 					float percentSizeX = (float) this.getWidth() / (float) this.getPreferredWidth();
 
-					ScrollBarPainter dragPaint = StyleManager.getInstance().getScrollBarPainter();
 					int ox = positionX;
 					int oy = this.bounds.getY() + this.getHeight() - ScrollBarPainter.getTrackHeight();
 					int width = this.getWidth();

@@ -17,7 +17,7 @@ public final class ChatScreen extends Composite implements StatusListener, Runna
 
     private ChatConnection session = null;
     private volatile boolean finished = false;
-    private Font textFont = Font.getFont(javax.microedition.lcdui.Font.FACE_SYSTEM, javax.microedition.lcdui.Font.STYLE_PLAIN, javax.microedition.lcdui.Font.SIZE_MEDIUM);
+    private Font textFont = Themes.getDefaultFont();
     /**
      * Create the chat screen, add all the components to it and then start the
      * thread.

@@ -92,10 +92,21 @@ final class Emu implements EmulatorContext {
 		return (BufferedImage) ((J2SEMutableImage) context().displayComponent.getDisplayImage()).getImage();
 	}
 
-	/** Waits up to ms milliseconds for the condition (UI work runs on the emulator's event thread). */
+	/**
+	 * Waits up to ms milliseconds for the condition. UI work runs on the emulator's event thread, so
+	 * the condition can meet a change halfway and throw; it is then asked again, and an exception
+	 * thrown once the time has run out is passed on.
+	 */
 	static void waitFor(BooleanSupplier condition, long ms) throws InterruptedException {
 		long end = System.currentTimeMillis() + ms;
-		while (!condition.getAsBoolean()) {
+		while (true) {
+			try {
+				if (condition.getAsBoolean())
+					return;
+			} catch (RuntimeException e) {
+				if (System.currentTimeMillis() > end)
+					throw e;
+			}
 			if (System.currentTimeMillis() > end)
 				throw new AssertionError("timed out");
 			Thread.sleep(20);

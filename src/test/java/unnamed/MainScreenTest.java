@@ -107,7 +107,9 @@ final class MainScreenTest {
 		Emu.waitFor(() -> AppContext.getInstance().getDisplay() == screen && field.getText().equals(":D"), 2000);
 
 		AppContext.getInstance().post(() -> ((Button) buttons.children.elementAt(2)).onEnter());
-		Emu.waitFor(() -> TabbedPanel.getTabBar(tabs).getTabCount() == 1, 2000);
+		// Taking the chat out of the tab map is the last step of removeTabAt.
+		Emu.waitFor(() -> TabbedPanel.getTabBar(tabs).getTabCount() == 1
+				&& !TabbedPanel.getTabComponents(tabs).contains(chat), 2000);
 		assertFalse(ChatManager.getChatScreens(manager).containsKey("cat@x"));
 		assertFalse(TabbedPanel.getTabComponents(tabs).contains(chat));
 		assertEquals(0, tabs.getSelectedIndex());

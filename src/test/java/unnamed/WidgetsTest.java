@@ -27,9 +27,10 @@ final class WidgetsTest {
 				&& !(Emu.display().getCurrent() instanceof TextBox), 2000);
 	}
 
-	static void key(int code, Object focused) throws InterruptedException {
+	static void key(int code, Bounds focused) throws InterruptedException {
 		Emu.key(code);
-		Emu.waitFor(() -> AppContext.getInstance().getDisplay().getFocusedComponent() == focused, 2000);
+		// The screen names the new focus before the old one loses it; the new one's flag is set last.
+		Emu.waitFor(() -> AppContext.getInstance().getDisplay().getFocusedComponent() == focused && focused.isFocused(), 2000);
 	}
 
 	/** Opens the focused field's editor, types the text and chooses the command (OK or Cancel). */
